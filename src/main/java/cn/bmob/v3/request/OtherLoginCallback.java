@@ -1,0 +1,46 @@
+package cn.bmob.v3.request;
+
+import android.content.Context;
+
+import cn.bmob.v3.listener.OtherLoginListener;
+import cn.bmob.v3.listener.XListener;
+import cn.bmob.v3.util.PreferenceStore;
+
+import com.a.a.x;
+
+import org.json.JSONObject;
+
+/**
+ * Saves the returned user and session token locally, then hands the original authData back to the
+ * listener.
+ */
+final class OtherLoginCallback extends XListener {
+    
+    private final OtherLoginListener listener;
+    private final JSONObject authData;
+    
+    private final Context context;
+    
+    OtherLoginCallback(UserRequest owner, Context context, OtherLoginListener listener, JSONObject authData) {
+        this.context = context;
+        this.listener = listener;
+        this.authData = authData;
+    }
+    
+    @Override
+    public void onFailure(int code, String msg) {
+        listener.onFailure(code, msg);
+    }
+    
+    @Override
+    public void onSuccess(x arg0) {
+        // The user record is stored before the listener runs, so code in the listener already sees
+        // the saved session.
+        new PreferenceStore(context).putString("user", arg0.toString());
+        new PreferenceStore(context).putString("sessionToken",
+            arg0.h().b("sessionToken").c());
+        // The listener gets the authData that was sent, not the server response.
+        listener.onSuccess(authData);
+    }
+    
+}

@@ -1,0 +1,31 @@
+package cn.bmob.v3.request;
+
+import cn.bmob.v3.exception.BmobException;
+import cn.bmob.v3.listener.RequestSMSCodeListener;
+import cn.bmob.v3.listener.XListener;
+
+import com.a.a.x;
+
+/**
+ * Reports through done: an smsId on success, or a null id with a BmobException on failure.
+ */
+final class RequestSmsCallback extends XListener {
+    
+    private final RequestSMSCodeListener listener;
+    
+    RequestSmsCallback(UserRequest owner, RequestSMSCodeListener listener) {
+        this.listener = listener;
+    }
+    
+    @Override
+    public void onFailure(int code, String msg) {
+        listener.done(null, new BmobException(code, msg));
+    }
+    
+    @Override
+    public void onSuccess(x arg0) {
+        // The smsId is read as an int; a missing field fails here before the listener is called.
+        int smsId = arg0.h().b("smsId").f();
+        listener.done(smsId, null);
+    }
+}

@@ -1,0 +1,34 @@
+package cn.bmob.v3.requestmanager;
+
+import cn.bmob.v3.exception.BmobException;
+import cn.bmob.v3.listener.InternalListener;
+import cn.bmob.v3.listener.XListener;
+
+import com.a.a.x;
+
+/**
+ * Pulls "secretKey" from the secret response. A missing field or a parse error is passed on as a
+ * BmobException.
+ */
+final class RequestManager$1 extends XListener {
+	private final InternalListener listener;
+	RequestManager$1(RequestManager param, InternalListener internalListener) {
+		listener = internalListener;
+	}
+	
+
+	@Override
+	public final void onSuccess(x response) {
+		try {
+			String secretKey = response.h().b("secretKey").c();
+			listener.internalDone(secretKey, null);
+		} catch (Exception e) {
+			listener.internalDone(null, new BmobException(e));
+		}
+	}
+
+	@Override
+	public final void onFailure(int errorcode, String arg0) {
+		listener.internalDone(null, new BmobException(errorcode,arg0));
+	}
+}

@@ -1,0 +1,50 @@
+package cn.bmob.v3.requestmanager;
+
+import cn.bmob.v3.listener.XListener;
+
+import com.a.a.al;
+import com.a.a.x;
+import com.android.a.w;
+
+import java.io.StringReader;
+
+import org.json.JSONObject;
+
+/**
+ * Unwraps the {result, data} envelope. Only code 200 counts as success.
+ */
+final class RequestManager$4 implements w {
+	private final XListener listener;
+	private final RequestInfo request;
+
+	RequestManager$4(RequestManager param, RequestInfo mRequest, XListener listener1) {
+		request = mRequest;
+		listener = listener1;
+	}
+
+	@Override
+	public final void onResponse(Object obj) {
+		JSONObject object = (JSONObject) obj;
+		// The delcdnbatch path has no envelope, so its raw JSON is handed on whole.
+		if(cn.bmob.v3.core.helper.StringHelper.getPath(request.url).equals("/8/delcdnbatch")){
+			x res = new al().a(new StringReader(object.toString()));
+			listener.onSuccess(res);
+		}else{
+			ApiResult apiResult = (ApiResult) cn.bmob.v3.util.JsonUtils.fromJson(object.toString(), ApiResult.class);
+			Result result = apiResult.getResult();
+			if (result != null) {
+				if (200 != result.getCode()) {
+					listener.onFailure(result.getCode(), result.getMessage());
+				} else {
+					listener.onSuccess(apiResult.getData());
+				}
+			} else {
+				// A reply with no result object is reported as 9002 with the raw body.
+				listener.onFailure(
+						9002,
+						object.toString());
+			}
+		}
+		listener.onFinish();
+	}
+}

@@ -1,0 +1,7 @@
+package com.ixleren.zan;
+
+/**
+ * Holds no constants and has no members.
+ */
+public final class AppConstants {
+}

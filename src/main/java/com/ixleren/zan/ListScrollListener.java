@@ -1,0 +1,82 @@
+package com.ixleren.zan;
+
+import android.view.View;
+import android.widget.AbsListView;
+
+import com.ixleren.out.util.DensityUtil;
+import com.ixleren.out.view.SmoothListView.SmoothListView;
+
+/**
+ * Keeps the sticky filter bar in step with the list scroll, writing shared state back into
+ * MainActivity.
+ */
+class ListScrollListener implements SmoothListView.OnSmoothScrollListener {
+
+    final MainActivity activity;
+
+
+    ListScrollListener(MainActivity mainActivity) {
+        activity = mainActivity;
+    }
+
+    @Override
+    public void onSmoothScrolling(View v) {
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        // Skips the update while firstLoad is set and lastScrollY is already negative.
+        if (activity.firstLoad && activity.lastScrollY < 0) return;
+        if (activity.progressView == null) {
+            // Child index 1 minus firstVisibleItem is the child view for adapter position 1; once
+            // it is off screen the index is out of range and null comes back, so the lookup is
+            // tried again later.
+            activity.progressView = activity.listView2
+                    .getChildAt(1 - firstVisibleItem);
+        }
+        if (activity.progressView != null) {
+            // Positions are converted to dip so they can be compared with threshold in the same
+            // units.
+            activity.lastScrollY = DensityUtil.px2dip(activity.getBaseContext(),
+                    activity.progressView.getTop());
+            activity.threshold = DensityUtil.px2dip(activity.getBaseContext(),
+                    activity.progressView.getHeight());
+        }
+        if (activity.errorView == null) {
+            activity.errorView = activity.listView2
+                    .getChildAt((activity.headerPosition) - firstVisibleItem);
+        }
+        if (activity.errorView != null) {
+            activity.lastHeaderPos = DensityUtil.px2dip(
+                    activity.getBaseContext(), activity.errorView.getTop());
+        }
+        // The header row at or above the top edge (top of zero or less) means the bar is pinned,
+        // so the floating filterView is shown.
+        if (activity.lastHeaderPos > 0) {
+            activity.atTop = false;
+            activity.filterView.setVisibility(View.INVISIBLE);
+        } else {
+            activity.atTop = true;
+            activity.filterView.setVisibility(View.VISIBLE);
+        }
+        // Once the header row has scrolled past, errorView may be stale, so atTop is forced true.
+        if ((firstVisibleItem) > activity.headerPosition) {
+            activity.atTop = true;
+            activity.filterView.setVisibility(View.VISIBLE);
+        }
+        // A filter tap made before the header reached the top opens its panel only now; loading is
+        // cleared so it opens once.
+        if (activity.loading && activity.atTop) {
+            activity.loading = false;
+            activity.filterView.showFilterLayout(activity.selectedPos);
+        }
+        activity.filterView.setStickyTop(activity.atTop);
+    }
+
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        // firstLoad is true only while the list is idle.
+        activity.firstLoad = scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE;
+    }
+}

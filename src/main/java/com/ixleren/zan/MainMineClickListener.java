@@ -1,0 +1,30 @@
+package com.ixleren.zan;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ixleren.zan.my.LoginActivity;
+import com.ixleren.zan.my.MyActivity;
+
+/**
+ * Main screen "mine" button: LoginActivity until initialized is true, MyActivity after.
+ */
+class MainMineClickListener implements View.OnClickListener {
+
+    final MainActivity activity;
+
+    MainMineClickListener(MainActivity mainActivity) {
+        activity = mainActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = null;
+        if (!BaseApplication.initialized) {
+            intent = new Intent(activity, LoginActivity.class);
+        } else {
+            intent = new Intent(activity, MyActivity.class);
+        }
+        activity.startActivity(intent);
+    }
+}

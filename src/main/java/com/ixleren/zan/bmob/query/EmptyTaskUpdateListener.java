@@ -1,0 +1,26 @@
+package com.ixleren.zan.bmob.query;
+
+import cn.bmob.v3.listener.UpdateListener;
+
+/**
+ * Result of the rollback for a task that was not found is ignored.
+ */
+class EmptyTaskUpdateListener extends UpdateListener{
+	final TaskAcceptFindListener parent;
+	
+	EmptyTaskUpdateListener(TaskAcceptFindListener parent){
+		this.parent = parent;
+	}
+
+	@Override
+	public void onFailure(int arg0, String arg1) {
+		
+	}
+
+	@Override
+	public void onSuccess() {
+		
+	}
+
+	
+}

@@ -1,0 +1,27 @@
+package com.ixleren.zan.bmob.query;
+
+import cn.bmob.v3.listener.UpdateListener;
+
+/**
+ * Result of the rollback after an overfull task is ignored; the caller has already been told.
+ */
+class FullTaskUpdateListener extends UpdateListener{
+
+	final TaskAcceptFindListener parent;
+	
+	FullTaskUpdateListener(TaskAcceptFindListener parent){
+		this.parent = parent;
+	}
+	
+	@Override
+	public void onFailure(int i, String s) {
+		
+	}
+
+	@Override
+	public void onSuccess() {
+		
+	}
+
+	
+}

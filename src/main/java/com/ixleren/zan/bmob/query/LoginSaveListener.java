@@ -1,0 +1,51 @@
+package com.ixleren.zan.bmob.query;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import cn.bmob.v3.BmobQuery;
+import cn.bmob.v3.listener.SaveListener;
+
+import com.ixleren.zan.bmob.User;
+
+/**
+ * After login succeeds, stores savedValue locally under a per-user key, then reloads the full user
+ * row.
+ */
+final class LoginSaveListener extends SaveListener{
+
+	final Activity activity;
+	final User user;
+	final String savedValue;
+	final ActionCallback callback;
+	
+	LoginSaveListener(Activity activity, User user, String savedValue, ActionCallback callback){
+		this.activity = activity;
+		this.user = user;
+		this.savedValue = savedValue;
+		this.callback = callback;
+	}
+	
+	@Override
+	public void onFailure(int i, String s) {		
+		if(callback!=null){
+			callback.onError(i, s);
+		}
+	}
+
+	@Override
+	public void onSuccess() {
+		// Key is "usep" plus the username, so each account on the device keeps its own entry in
+		// the "my" preferences.
+		SharedPreferences.Editor sp = activity.getSharedPreferences("my",Context.MODE_PRIVATE).edit();
+		String username = user.getUsername();
+		sp.putString("usep"+username, savedValue);
+		sp.commit();
+		// Re-fetches by objectId so that custom User fields such as the device slots are loaded.
+		BmobQuery<com.ixleren.zan.bmob.User> query = new BmobQuery<com.ixleren.zan.bmob.User>();
+		query.addWhereEqualTo("objectId", user.getObjectId());
+		query.findObjects(activity, new UserLoginFindListener(this));
+	}		
+		
+}

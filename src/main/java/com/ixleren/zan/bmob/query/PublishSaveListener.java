@@ -1,0 +1,23 @@
+package com.ixleren.zan.bmob.query;
+
+class PublishSaveListener extends ActionCallback {
+    final PublishCallback parent;
+
+    PublishSaveListener(final PublishCallback parent) {
+        super();
+        this.parent = parent;
+    }
+
+    @Override
+    public void onSuccess() {
+        parent.task.save(parent.activity, new SubmitSaveListener(this));
+    }
+
+    @Override
+    public void onError(int i, String s) {
+        if (null != parent.callback) {
+            parent.callback.onError(i, s);
+            BmobActions.showToast("提交失败!!");
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.ixleren.zan.bmob.query;
+
+import cn.bmob.v3.listener.SaveListener;
+
+/**
+ * Relays a save result to the callback two levels up; the failure toast is shown only when that
+ * callback exists.
+ */
+class SubmitSaveListener extends SaveListener {
+	final PublishSaveListener parent;
+	SubmitSaveListener(PublishSaveListener parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void onFailure(int arg0, String arg1) {
+		if(parent.parent.callback!=null){
+			parent.parent.callback.onError(arg0, arg1);
+			BmobActions.showToast("提交失败!!");
+		}
+	}
+
+	@Override
+	public void onSuccess() {
+		if(parent.parent.callback!=null){
+			parent.parent.callback.onSuccess();
+		}
+	}
+}

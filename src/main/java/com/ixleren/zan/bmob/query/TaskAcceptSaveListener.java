@@ -1,0 +1,32 @@
+package com.ixleren.zan.bmob.query;
+
+import cn.bmob.v3.listener.SaveListener;
+
+/**
+ * Reports whether saving the DoingTask succeeded; any failure is reported as code 404 with a fixed
+ * message.
+ */
+class TaskAcceptSaveListener extends SaveListener{
+
+	final TaskAcceptFindListener parent;
+	
+	TaskAcceptSaveListener(TaskAcceptFindListener parent){
+		this.parent = parent;
+	}
+	
+	@Override
+	public void onFailure(int i, String s) {
+		if(parent.parent.callback!=null){
+			parent.parent.callback.onError(404,"任务接受失败" );
+		}
+	}
+
+	@Override
+	public void onSuccess() {
+		if(parent.parent.callback!=null){
+			parent.parent.callback.onSuccess();
+		}
+	}
+
+	
+}

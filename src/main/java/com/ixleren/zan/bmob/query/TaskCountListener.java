@@ -1,0 +1,104 @@
+package com.ixleren.zan.bmob.query;
+
+import android.app.Activity;
+
+import cn.bmob.v3.BmobQuery;
+import cn.bmob.v3.datatype.BmobDate;
+import cn.bmob.v3.listener.CountListener;
+
+import com.ixleren.zan.bmob.Task;
+
+import java.util.Date;
+
+final class TaskCountListener extends CountListener {
+    final String stateFilter;
+    final String sortFilter;
+    final Task task;
+    final Activity activity;
+    final ListCallback callback;
+
+    TaskCountListener(final String stateFilter, final String sortFilter, final Task task, final Activity activity,
+                      final ListCallback callback) {
+        super();
+        this.stateFilter = stateFilter;
+        this.sortFilter = sortFilter;
+        this.task = task;
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(int i) {
+        PageCountListener countQueryListener;
+        final BmobQuery<Task> query = new BmobQuery<>();
+        switch (stateFilter) {
+            case "3":
+                query.addWhereEqualTo("state", 1);
+                break;
+            case "4":
+                query.addWhereEqualTo("state", 2);
+                break;
+            case "5":
+                query.addWhereEqualTo("state", 3);
+                break;
+            case "6":
+                query.addWhereEqualTo("state", 4);
+                break;
+            case "1":
+            default:
+                break;
+        }
+        int orderIndex = -1;
+        switch (sortFilter) {
+            case "2":
+                orderIndex = 0;
+                break;
+            case "3":
+                orderIndex = 1;
+                break;
+            case "4":
+                orderIndex = 2;
+                break;
+            case "5":
+                orderIndex = 3;
+                break;
+            case "6":
+                orderIndex = 4;
+                break;
+            default:
+                break;
+        }
+        switch (orderIndex) {
+            case 0:
+                query.order("-createdAt");
+                break;
+            case 1:
+                query.order("price,-createdAt");
+                query.addWhereEqualTo("price", task.getPrice());
+                break;
+            case 2:
+                query.order("-price,-createdAt");
+                query.addWhereEqualTo("price", task.getPrice());
+                break;
+            case 3:
+                query.order("nowNum,-createdAt");
+                query.addWhereEqualTo("nowNum", task.getPrice());
+                break;
+            case 4:
+                query.order("-nowNum,-createdAt");
+                query.addWhereEqualTo("nowNum", task.getPrice());
+                break;
+            default:
+                query.order("-createdAt");
+                break;
+        }
+        query.addWhereGreaterThanOrEqualTo("createdAt", new BmobDate(new Date(BmobDate.getTimeStamp(task.getCreatedAt()))));
+        countQueryListener = new PageCountListener(this, i);
+        query.count(activity, Task.class, countQueryListener);
+    }
+
+    @Override
+    public void onFailure(int i, String s) {
+
+    }
+}

@@ -1,0 +1,46 @@
+package com.ixleren.zan.my;
+
+import cn.bmob.v3.listener.FindListener;
+
+import com.ixleren.zan.BaseApplication;
+import com.ixleren.zan.bmob.Msgs;
+import com.ixleren.zan.bmob.User;
+
+import java.util.List;
+
+class InviteRewardListener extends FindListener<User> {
+    InviteRewardListener(InviterFindListener listener) {
+        parent = listener;
+    }
+
+    final InviterFindListener parent;
+
+    @Override
+    public void onError(int arg0, String arg1) {
+    }
+
+    @Override
+    public void onSuccess(List<User> arg0) {
+        if (arg0 != null && arg0.size() != 0) {
+            Msgs msgs = new Msgs();
+            msgs.setIsRead(1);
+            msgs.setMsgState(1);
+            msgs.setMoney(30);
+            msgs.setFrom(arg0.get(0));
+            msgs.setTo(BaseApplication.currentUser);
+            msgs.setBody("感谢您的支持，您被用户：" + parent.owner.inviteName + " 成功邀请，这是您的奖励!");
+            msgs.save(parent.owner.context);
+
+            Msgs msgs2 = new Msgs();
+            msgs2.setIsRead(1);
+            msgs2.setMsgState(1);
+            msgs2.setMoney(20);
+            msgs2.setFrom(arg0.get(0));
+            msgs2.setTo((User) parent.inviters.get(0));
+            msgs2.setIsToAll(true);
+            msgs2.setBody("感谢您的分享支持，您成功邀请用户："
+                    + BaseApplication.currentUser.getUsername() + " ，这是您的奖励!");
+            msgs2.save(parent.owner.context);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.ixleren.zan.my;
+
+import com.ixleren.zan.bmob.query.ResultCallback;
+
+class MyBalanceCallback extends ResultCallback<Integer> {
+    MyBalanceCallback(MyActivity myAct) {
+        activity = myAct;
+    }
+
+    final MyActivity activity;
+
+    @Override
+    public void onError(int code, String msg) {
+
+    }
+
+    @Override
+    public void onSuccess(Integer balance) {
+        activity.totalText.setText((((double) balance) / 100) + "元");
+    }
+}

@@ -1,0 +1,19 @@
+package com.ixleren.zan.my;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ixleren.zan.set.MyEditActivity;
+
+class MyEditEntryClickListener implements View.OnClickListener {
+    MyEditEntryClickListener(MyActivity myAct) {
+        activity = myAct;
+    }
+    final MyActivity activity;
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(activity, MyEditActivity.class);
+        activity.startActivity(intent);
+    }
+}

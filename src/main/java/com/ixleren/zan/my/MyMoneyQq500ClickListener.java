@@ -1,0 +1,16 @@
+package com.ixleren.zan.my;
+
+import android.view.View;
+
+class MyMoneyQq500ClickListener implements View.OnClickListener {
+    MyMoneyQq500ClickListener(MyMoneyActivity myMoneyAct) {
+        activity = myMoneyAct;
+    }
+
+    final MyMoneyActivity activity;
+
+    @Override
+    public void onClick(View v) {
+        activity.startWithdraw(500, 2);
+    }
+}

@@ -1,0 +1,18 @@
+package com.ixleren.zan.my;
+
+import android.content.Intent;
+import android.view.View;
+
+class MyMoneyRmbInClickListener implements View.OnClickListener {
+    MyMoneyRmbInClickListener(MyMoneyActivity myMoneyAct) {
+        activity = myMoneyAct;
+    }
+
+    final MyMoneyActivity activity;
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(activity, RmbInActivity.class);
+        activity.startActivity(intent);
+    }
+}

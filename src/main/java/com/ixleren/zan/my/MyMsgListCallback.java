@@ -1,0 +1,25 @@
+package com.ixleren.zan.my;
+
+import com.ixleren.zan.bmob.Msgs;
+import com.ixleren.zan.bmob.query.ListCallback;
+
+import java.util.List;
+
+class MyMsgListCallback extends ListCallback<Msgs> {
+    MyMsgListCallback(MyMsgActivity myMsgAct) {
+        activity = myMsgAct;
+    }
+    final MyMsgActivity activity;
+
+
+    @Override
+    public void onSuccess(List<Msgs> t) {
+        activity.msgs = t;
+        activity.msgAdapter.setMsgs(t);
+    }
+
+    @Override
+    public void onError(int code, String msg) {
+
+    }
+}

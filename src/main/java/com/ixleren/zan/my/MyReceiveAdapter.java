@@ -1,0 +1,150 @@
+package com.ixleren.zan.my;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import butterknife.ButterKnife;
+
+import com.ixleren.out.adapter.BaseListAdapter;
+import com.ixleren.out.util.DensityUtil;
+import com.ixleren.zan.BaseApplication;
+import com.ixleren.zan.MainActivity;
+import com.ixleren.zan.R;
+import com.ixleren.zan.bmob.Task;
+
+import java.util.List;
+
+/**
+ * Adapter for received tasks: shows one full-height placeholder row when the list is empty, and
+ * adds a filler row after a list of seven or fewer tasks.
+ */
+public class MyReceiveAdapter extends BaseListAdapter<Task> {
+    private boolean noData = false;
+    /**
+     * Height left for the placeholder once 110dp is taken off the window height of the main
+     * activity; this needs MainActivity.instance to be set before the adapter is built.
+     */
+    private int emptyHeight = MainActivity.instance.windowHeight - DensityUtil.dip2px(MainActivity.instance,110);
+    private int dataCount = 10;
+    public MyReceiveAdapter(Context context, List<Task> datas) {
+        super(context, datas);
+    }
+
+    /**
+     * Empties the data and redraws the list. noData is left as it is, so a list that held tasks
+     * shows nothing, with no placeholder.
+     */
+    public void resetItems() {
+        clearAll();
+        notifyDataSetChanged();
+    }
+
+    /**
+     * An empty list switches to the single placeholder row. A null list keeps noData false, so it
+     * is treated as a short list and gets only the filler row.
+     */
+    public void setTasks(List<Task> tasks) {
+        clearAll();
+        addALL(tasks);
+        noData = false;
+        if (tasks != null && tasks.size() == 0) {
+            noData = true;
+            emptyHeight = MainActivity.instance.windowHeight - DensityUtil.dip2px(MainActivity.instance,110);
+        }
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        int temp = 0;
+        if (noData) {
+            temp = 1;
+        } else {
+            temp = super.getCount();
+            dataCount = temp;
+            // a short list gets one extra filler row at the end
+            if(temp <= 7){
+                temp = temp+1;
+            }
+        }
+
+        return temp;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        // Placeholder rows are always inflated fresh and not recycled, so their height always
+        // follows the current window height.
+        if (noData) {
+            emptyHeight = MainActivity.instance.windowHeight - DensityUtil.dip2px(MainActivity.instance,110);
+            convertView = mInflater.inflate(R.layout.item_no_data_layout, null);
+            AbsListView.LayoutParams params = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, emptyHeight);
+            ((RelativeLayout) ButterKnife.findById(convertView, R.id.rl_root_view)).setLayoutParams(params);
+        } else if(position == dataCount){
+            // The filler fills the unused eighths of the space. For example, with 1000px free and
+            // 3 tasks: 1000/8*(8-3) = 125*5 = 625px. The division is done first, so its remainder
+            // is dropped.
+            emptyHeight = (MainActivity.instance.windowHeight - DensityUtil.dip2px(MainActivity.instance,110))/8 * (8-dataCount);
+            convertView = mInflater.inflate(R.layout.itme_less_data_layout, null);
+            AbsListView.LayoutParams params = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, emptyHeight);
+            ((RelativeLayout) ButterKnife.findById(convertView, R.id.rl_root_view)).setLayoutParams(params);
+        } else {
+            MyReceiveAdapter$ViewHolder viewHolder;
+            // Only LinearLayout rows are reused, because the placeholder and filler layouts do not
+            // have the task-row holder in their tag.
+            if (convertView != null && (convertView instanceof LinearLayout)) {
+                viewHolder = (MyReceiveAdapter$ViewHolder) convertView.getTag();
+            } else {
+                convertView = mInflater.inflate(R.layout.item_travel, null);
+                viewHolder = new MyReceiveAdapter$ViewHolder(convertView);
+                convertView.setTag(viewHolder);
+            }
+            Task task = getItem(position);
+            viewHolder.llRootView.setVisibility(View.VISIBLE);
+            viewHolder.tvTitle.setText(task.getTitle());
+            // getAuthor() must not be null, or this row throws.
+            viewHolder.tvRank.setText("发布者:"+task.getAuthor().getUsername());
+            viewHolder.tvRank1.setText("数量:"+task.getNowNum()+"/"+task.getNum());
+            viewHolder.textView.setText(task.getCreatedAt());
+            // The price is stored in hundredths, so 150 shows as 1.5元.
+            viewHolder.textView2.setText(task.getPrice()/100.0+"元");
+            viewHolder.task = task;
+            if(task.getAuthor().getHeadPicUrl()!=null){
+                try {
+                    // The head picture field holds an index into avatarResIds. If it cannot be
+                    // parsed, or the index is out of range, avatar 0 is used.
+                    int a = Integer.parseInt(task.getAuthor().getHeadPicUrl());
+                    mImageManager.loadCircleResImage(BaseApplication.avatarResIds.get(a), viewHolder.imageViewHead);
+                } catch (Exception e) {
+                    mImageManager.loadCircleResImage(BaseApplication.avatarResIds.get(0), viewHolder.imageViewHead);
+                }
+            } else {
+                mImageManager.loadCircleResImage(BaseApplication.avatarResIds.get(0), viewHolder.imageViewHead);
+            }
+
+            // A state outside 1 to 4 loads no image, so a recycled row keeps the image it showed
+            // before.
+            switch (task.getState()){
+                case 1:
+                    mImageManager.loadResImage(R.drawable.wechat, viewHolder.ivImage);
+                    break;
+                case 2:
+                    mImageManager.loadResImage(R.drawable.qq, viewHolder.ivImage);
+                    break;
+                case 3:
+                    mImageManager.loadResImage(R.drawable.webo, viewHolder.ivImage);
+                    break;
+                case 4:
+                    mImageManager.loadResImage(R.drawable.qita, viewHolder.ivImage);
+                    break;
+            }
+
+        }
+
+        return convertView;
+    }
+}

@@ -1,0 +1,55 @@
+package com.ixleren.zan.my;
+
+import android.view.View;
+import android.widget.AbsListView;
+
+import com.ixleren.out.util.DensityUtil;
+import com.ixleren.out.view.SmoothListView.SmoothListView.OnSmoothScrollListener;
+
+class MyReleaseScrollListener implements OnSmoothScrollListener {
+
+	final MyReleaseActivity activity;
+
+	MyReleaseScrollListener(MyReleaseActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+		if (activity.hasMore)// 仅在滚动中处理
+			return;
+		if (activity.footerView == null) {
+			activity.footerView = activity.listView.getChildAt(activity.headerCount - firstVisibleItem);
+		}
+		if (activity.footerView != null) {
+			// 将控件距离顶部的像素值换算为dp值
+			activity.pageCount = DensityUtil.px2dip(activity.getBaseContext(), activity.footerView.getTop());
+		}
+		if (activity.pageCount > 2) {// 说明有空白
+			activity.canRefresh = false;
+			activity.filterView.setVisibility(View.INVISIBLE);
+		} else {
+			activity.canRefresh = true;
+			activity.filterView.setVisibility(View.VISIBLE);
+		}
+		if (firstVisibleItem > activity.headerCount) {
+			activity.canRefresh = true;
+			activity.filterView.setVisibility(View.VISIBLE);
+		}
+		if (activity.loading && activity.canRefresh) {
+			activity.loading = false;
+			activity.filterView.showFilterLayout(activity.selectedPosition);
+		}
+		activity.filterView.setStickyTop(activity.canRefresh);
+	}
+
+	@Override
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		activity.hasMore = (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) ? true : false;
+	}
+
+	@Override
+	public void onSmoothScrolling(View view) {
+		// 这里可以设置渐变值
+	}
+}

@@ -1,0 +1,20 @@
+package com.ixleren.zan.my;
+
+import com.ixleren.out.model.FilterEntity;
+import com.ixleren.out.view.FilterView.OnItemSortClickListener;
+import com.ixleren.zan.bmob.query.BmobActions;
+
+class MyReleaseSortListener implements OnItemSortClickListener {
+
+	final MyReleaseActivity activity;
+
+	MyReleaseSortListener(MyReleaseActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemSortClick(FilterEntity entity) {
+		activity.categoryFilter = entity;
+		BmobActions.queryMyTasks(activity, activity.sortFilter.getValue(), activity.categoryFilter.getValue(), new MyReleaseSortQueryListener(this));
+	}
+}

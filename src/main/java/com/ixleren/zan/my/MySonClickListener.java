@@ -1,0 +1,17 @@
+package com.ixleren.zan.my;
+
+import android.content.Intent;
+import android.view.View;
+
+class MySonClickListener implements View.OnClickListener {
+    MySonClickListener(MyActivity myAct) {
+        activity = myAct;
+    }
+    final MyActivity activity;
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(activity, MySonMainActivity.class);
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,19 @@
+package com.ixleren.zan.my;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+class RmbInOpenClickListener implements View.OnClickListener {
+    RmbInOpenClickListener(RmbInActivity rmbInAct) {
+        activity = rmbInAct;
+    }
+    final RmbInActivity activity;
+
+    @Override
+    public void onClick(View v) {
+        activity.startActivity(new Intent(
+                "android.intent.action.VIEW", Uri.parse(activity.qqChatUrl)));
+        activity.finish();
+    }
+}
