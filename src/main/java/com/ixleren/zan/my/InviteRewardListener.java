@@ -9,11 +9,11 @@ import com.ixleren.zan.bmob.User;
 import java.util.List;
 
 class InviteRewardListener extends FindListener<User> {
-    InviteRewardListener(InviterFindListener listener) {
+    InviteRewardListener(MySonUpdateListener listener) {
         parent = listener;
     }
 
-    final InviterFindListener parent;
+    final MySonUpdateListener parent;
 
     @Override
     public void onError(int arg0, String arg1) {
@@ -28,19 +28,19 @@ class InviteRewardListener extends FindListener<User> {
             msgs.setMoney(30);
             msgs.setFrom(arg0.get(0));
             msgs.setTo(BaseApplication.currentUser);
-            msgs.setBody("感谢您的支持，您被用户：" + parent.owner.inviteName + " 成功邀请，这是您的奖励!");
-            msgs.save(parent.owner.context);
+            msgs.setBody("感谢您的支持，您被用户：" + parent.parent.inviterNum + " 成功邀请，这是您的奖励!");
+            msgs.save(parent.parent.activity);
 
             Msgs msgs2 = new Msgs();
             msgs2.setIsRead(1);
             msgs2.setMsgState(1);
             msgs2.setMoney(20);
             msgs2.setFrom(arg0.get(0));
-            msgs2.setTo((User) parent.inviters.get(0));
+            msgs2.setTo((User) parent.users.get(0));
             msgs2.setIsToAll(true);
             msgs2.setBody("感谢您的分享支持，您成功邀请用户："
                     + BaseApplication.currentUser.getUsername() + " ，这是您的奖励!");
-            msgs2.save(parent.owner.context);
+            msgs2.save(parent.parent.activity);
         }
     }
 }

@@ -30,7 +30,7 @@ public class MyActivity extends BaseActivity {
     int headSelection = -1;
 
     private void loadUserInfo() {
-        BmobActions.queryMessages(this, new MyMessagesCallback(this));
+        BmobActions.queryMoneyBalance(this, new MyRmbCallback(this));
     }
 
     @Override

@@ -15,7 +15,7 @@ class MyMsgItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
                             long arg3) {
         if (arg3 != -1) {
-            MyMsgAdapter.ViewHolder holder = (MyMsgAdapter.ViewHolder) arg1.getTag();
+            MyMsgAdapter$ViewHolder holder = (MyMsgAdapter$ViewHolder) arg1.getTag();
             if (holder != null) {
                 Intent intent = new Intent(activity,
                         MyMsgItmeActivity.class);

@@ -16,7 +16,7 @@ class MyMsgItemExtractCallback extends ActionCallback {
         BmobActions.showToast("提取成功!!");
         activity.msg.setMsgState(2);
         if (MyMsgActivity.lastView != null) {
-            MyMsgAdapter.ViewHolder holder = (MyMsgAdapter.ViewHolder) MyMsgActivity.lastView
+            MyMsgAdapter$ViewHolder holder = (MyMsgAdapter$ViewHolder) MyMsgActivity.lastView
                     .getTag();
             holder.msg.setMsgState(2);
         }

@@ -15,7 +15,7 @@ class MyMsgListCallback extends ListCallback<Msgs> {
     @Override
     public void onSuccess(List<Msgs> t) {
         activity.msgs = t;
-        activity.msgAdapter.setMsgs(t);
+        activity.msgAdapter.replaceData(t);
     }
 
     @Override

@@ -15,7 +15,7 @@ class MyMsgRefreshCallback extends ListCallback<Msgs> {
     @Override
     public void onSuccess(List<Msgs> t) {
         activity.msgs = t;
-        activity.msgAdapter.setMsgs(t);
+        activity.msgAdapter.replaceData(t);
         activity.msgListView.stopRefresh();
         activity.msgListView.setRefreshTime("刚刚");
     }

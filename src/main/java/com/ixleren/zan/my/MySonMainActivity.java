@@ -80,7 +80,9 @@ public class MySonMainActivity extends BaseActivity {
         titleText.setText("邀请");
         showLoadingDialog();
         // The loading dialog shown just above is expected to be closed by the listeners.
-        BmobActions.instance.updateNick(MySonMainActivity.this, BaseApplication.currentUser.getUsername(), new MySonCountListener(this));
+        BmobQuery<User> sons = new BmobQuery();
+        sons.addWhereEqualTo("fatherNumString", BaseApplication.currentUser.getUsername());
+        sons.count(this, User.class, new MySonCountListener(this));
         // sum of the money in all messages sent to the current user
         BmobQuery<Msgs> query = new BmobQuery();
         query.addWhereEqualTo("to", BaseApplication.currentUser);

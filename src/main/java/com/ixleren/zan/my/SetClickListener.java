@@ -3,7 +3,7 @@ package com.ixleren.zan.my;
 import android.content.Intent;
 import android.view.View;
 
-import com.ixleren.zan.SetActivity;
+import com.ixleren.zan.set.MyEditActivity;
 
 class SetClickListener implements View.OnClickListener {
     SetClickListener(MyActivity myAct) {
@@ -14,7 +14,7 @@ class SetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(activity, SetActivity.class);
+        Intent intent = new Intent(activity, MyEditActivity.class);
         activity.startActivity(intent);
     }
 }

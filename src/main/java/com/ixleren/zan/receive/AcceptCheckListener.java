@@ -38,8 +38,8 @@ class AcceptCheckListener extends FindListener<DoingTask>
         }
         else
         {
-            // doingTask is passed as it stands. On this path it is usually still null from the
-            // failed onResume lookup.
+            // The activity gets a new DoingTask, which TaskAcceptFindListener fills.
+            parent.activity.doingTask = new DoingTask();
             BmobActions.acceptTask(parent.activity, parent.activity.task, parent.activity.doingTask, new AcceptResultListener(this));
         }
     }

@@ -82,11 +82,11 @@ final class TaskCountListener extends CountListener {
                 break;
             case 3:
                 query.order("nowNum,-createdAt");
-                query.addWhereEqualTo("nowNum", task.getPrice());
+                query.addWhereEqualTo("nowNum", task.getNowNum());
                 break;
             case 4:
                 query.order("-nowNum,-createdAt");
-                query.addWhereEqualTo("nowNum", task.getPrice());
+                query.addWhereEqualTo("nowNum", task.getNowNum());
                 break;
             default:
                 query.order("-createdAt");
