@@ -15,7 +15,7 @@ import cn.bmob.v3.listener.ResetPasswordByEmailListener;
 import cn.bmob.v3.listener.UpdateListener;
 import cn.bmob.v3.listener.VerifySMSCodeListener;
 import cn.bmob.v3.listener.XListener;
-import cn.bmob.v3.requestmanager.RequestApi;
+import cn.bmob.v3.requestmanager.RequestInfo;
 import cn.bmob.v3.requestmanager.RequestManager;
 
 import java.util.HashMap;
@@ -57,9 +57,9 @@ public final class UserRequest {
      */
     private static RequestManager requestCommand;
     /**
-     * Holds only the most recent request; overwritten by each method before execute.
+     * Holds only the most recent request; overwritten by each method before enqueue.
      */
-    private static RequestApi rApi;
+    private static RequestInfo rApi;
 
     /**
      * 获取当前服务器时间戳
@@ -70,9 +70,9 @@ public final class UserRequest {
         Map<String, Object> map = new HashMap<>();
         map.put("params", params);
         // Every request here uses type 1 and the "api" channel; only the path and params differ.
-        rApi = new RequestApi(context, 1,"api", "/8/timestamp", map);
+        rApi = new RequestInfo(context, 1,"api", "/8/timestamp", map);
         requestCommand = RequestManager.getInstance(context);
-        requestCommand.execute(rApi, new TimestampCallback(this,listener));
+        requestCommand.enqueue(rApi, new TimestampCallback(this,listener));
     }
 
     /**
@@ -94,9 +94,9 @@ public final class UserRequest {
         }
         Map<String, Object> map = new HashMap<>();
         map.put("params", params);
-        rApi = new RequestApi(context, 1,"api", "/8/login", map);
+        rApi = new RequestInfo(context, 1,"api", "/8/login", map);
         requestCommand = RequestManager.getInstance(context);
-        requestCommand.execute(rApi,new LogInCallback(this,context,clazz,listener));
+        requestCommand.enqueue(rApi,new LogInCallback(this,context,clazz,listener));
     }
 
     /**
@@ -124,9 +124,9 @@ public final class UserRequest {
         }
         Map<String, Object> map = new HashMap<>();
         map.put("params", params);
-        rApi = new RequestApi(context, 1,"api", method, map);
+        rApi = new RequestInfo(context, 1,"api", method, map);
         requestCommand = RequestManager.getInstance(context);
-        requestCommand.execute(rApi,new LogInWithSmsCallback(this,context,clazz, listener));
+        requestCommand.enqueue(rApi,new LogInWithSmsCallback(this,context,clazz, listener));
     }
 
     /**
@@ -151,9 +151,9 @@ public final class UserRequest {
         }
         Map<String, Object> map = new HashMap<>();
         map.put("params", params);
-        rApi = new RequestApi(context, 1, "api","/8/update_user_password", map);
+        rApi = new RequestInfo(context, 1, "api","/8/update_user_password", map);
         requestCommand = RequestManager.getInstance(context);
-        requestCommand.execute(rApi,new UpdatePasswordCallback(this,listener));
+        requestCommand.enqueue(rApi,new UpdatePasswordCallback(this,listener));
     }
 
     /**
@@ -172,9 +172,9 @@ public final class UserRequest {
         }
         Map<String, Object> map = new HashMap<>();
         map.put("params", params);
-        rApi = new RequestApi(context, 1, "api","/8/reset", map);
+        rApi = new RequestInfo(context, 1, "api","/8/reset", map);
         requestCommand = RequestManager.getInstance(context);
-        requestCommand.execute(rApi,new ResetPasswordByEmailCallback(this,listener));
+        requestCommand.enqueue(rApi,new ResetPasswordByEmailCallback(this,listener));
     }
 
     /**
@@ -193,9 +193,9 @@ public final class UserRequest {
         }
         Map<String, Object> map = new HashMap<>();
         map.put("params", params);
-        rApi = new RequestApi(context, 1,"api", "/8/phone_reset", map);
+        rApi = new RequestInfo(context, 1,"api", "/8/phone_reset", map);
         requestCommand = RequestManager.getInstance(context);
-        requestCommand.execute(rApi, new ResetPasswordBySmsCallback(this,listener));
+        requestCommand.enqueue(rApi, new ResetPasswordBySmsCallback(this,listener));
     }
 
     /**
@@ -213,9 +213,9 @@ public final class UserRequest {
         }
         Map<String, Object> map = new HashMap<>();
         map.put("params", params);
-        rApi = new RequestApi(context, 1,"api", "/8/query_sms", map);
+        rApi = new RequestInfo(context, 1,"api", "/8/query_sms", map);
         requestCommand = RequestManager.getInstance(context);
-        requestCommand.execute(rApi,new QuerySmsStateCallback(this,listener));
+        requestCommand.enqueue(rApi,new QuerySmsStateCallback(this,listener));
 
     }
 
@@ -234,9 +234,9 @@ public final class UserRequest {
         }
         Map<String, Object> map = new HashMap<>();
         map.put("params", params);
-        rApi = new RequestApi(context, 1,"api", "/8/verify_sms_code", map);
+        rApi = new RequestInfo(context, 1,"api", "/8/verify_sms_code", map);
         requestCommand = RequestManager.getInstance(context);
-        requestCommand.execute(rApi,new VerifySmsCodeCallback(this,listener));
+        requestCommand.enqueue(rApi,new VerifySmsCodeCallback(this,listener));
     }
 
     /**
@@ -259,9 +259,9 @@ public final class UserRequest {
         }
         Map<String,Object> map = new HashMap<>();
               map.put("params",params);
-        rApi = new RequestApi(context,1,"api","/8/request_sms",map);
+        rApi = new RequestInfo(context,1,"api","/8/request_sms",map);
         requestCommand = RequestManager.getInstance(context);
-        requestCommand.execute(rApi,new RequestSmsCallback(this,listener));
+        requestCommand.enqueue(rApi,new RequestSmsCallback(this,listener));
     }
 
     /**
@@ -281,9 +281,9 @@ public final class UserRequest {
         }
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("params", params);
-        rApi = new RequestApi(context, 1,"api", "/8/request_sms_code",map);
+        rApi = new RequestInfo(context, 1,"api", "/8/request_sms_code",map);
         requestCommand = RequestManager.getInstance(context);
-        requestCommand.execute(rApi,new RequestSmsCodeCallback(this,listener));
+        requestCommand.enqueue(rApi,new RequestSmsCodeCallback(this,listener));
     }
 
     /**
@@ -304,9 +304,9 @@ public final class UserRequest {
         }
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("params", params);
-        rApi = new RequestApi(context, 1,"api", "/8/login_or_signup", map);
+        rApi = new RequestInfo(context, 1,"api", "/8/login_or_signup", map);
         requestCommand = RequestManager.getInstance(context);
-        requestCommand.execute(rApi,new OtherLoginCallback(this,context,listener,authData));
+        requestCommand.enqueue(rApi,new OtherLoginCallback(this,context,listener,authData));
     }
 
     /**
@@ -330,9 +330,9 @@ public final class UserRequest {
         }
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("params", params);
-        rApi = new RequestApi(context, 1, "api","/8/push", map);
+        rApi = new RequestInfo(context, 1, "api","/8/push", map);
         requestCommand = RequestManager.getInstance(context);
-        requestCommand.execute(rApi,new PushCallback(this,listener));
+        requestCommand.enqueue(rApi,new PushCallback(this,listener));
     }
 
     /**
@@ -353,10 +353,10 @@ public final class UserRequest {
         }
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("params", params);
-        rApi = new RequestApi(context, 1,"api", "/8/push", map);
+        rApi = new RequestInfo(context, 1,"api", "/8/push", map);
         requestCommand = RequestManager.getInstance(context);
         // Same endpoint as push but a separate callback class.
-        requestCommand.execute(rApi,new PushWhereCallback(this,listener));
+        requestCommand.enqueue(rApi,new PushWhereCallback(this,listener));
     }
 
     /**
@@ -375,9 +375,9 @@ public final class UserRequest {
         }
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("params", params);
-        rApi = new RequestApi(context, 1, "api","/8/schemas", map);
+        rApi = new RequestInfo(context, 1, "api","/8/schemas", map);
         requestCommand = RequestManager.getInstance(context);
-        requestCommand.execute(rApi,new TableSchemaCallback(this,listener));
+        requestCommand.enqueue(rApi,new TableSchemaCallback(this,listener));
     }
 
     /**
@@ -395,9 +395,9 @@ public final class UserRequest {
         }
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("params", params);
-        rApi = new RequestApi(context, 1,"api", "/8/schemas", map);
+        rApi = new RequestInfo(context, 1,"api", "/8/schemas", map);
         requestCommand = RequestManager.getInstance(context);
-        requestCommand.execute(rApi, new TableSchemasCallback(this,listener));
+        requestCommand.enqueue(rApi, new TableSchemasCallback(this,listener));
     }
 
     /**
@@ -415,9 +415,9 @@ public final class UserRequest {
         }
         Map<String, Object> object = new HashMap<String, Object>();
         object.put("params", params);
-        rApi = new RequestApi(context, 1, "api","/8/email_verify", object);
+        rApi = new RequestInfo(context, 1, "api","/8/email_verify", object);
         requestCommand = RequestManager.getInstance(context);
-        requestCommand.execute(rApi,new EmailVerifyCallback(this,listener));
+        requestCommand.enqueue(rApi,new EmailVerifyCallback(this,listener));
     }
 
     /***

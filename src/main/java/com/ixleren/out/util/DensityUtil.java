@@ -1,0 +1,17 @@
+package com.ixleren.out.util;
+
+import android.content.Context;
+
+/**
+ * dp and px conversions for the screen's density
+ */
+public class DensityUtil {
+
+	public static int dip2px(Context context, float dpValue) {
+		return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+	}
+
+	public static int px2dip(Context context, float pxValue) {
+		return (int) (pxValue / context.getResources().getDisplayMetrics().density + 0.5f);
+	}
+}

@@ -1,0 +1,11 @@
+/* Stand-in for a class of the Bmob Android SDK (cn.bmob.v3), written from its callers in this tree. */
+package cn.bmob.v3.listener;
+
+/**
+ * Result of a password reset by e-mail.
+ */
+public abstract class ResetPasswordByEmailListener extends AbsBaseListener {
+	public abstract void onSuccess();
+
+	public abstract void onFailure(int code, String msg);
+}
