@@ -1,0 +1,167 @@
+package com.ixleren.zan;
+
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import cn.waps.AppConnect;
+
+import com.ixleren.out.adapter.HeaderAdAdapter;
+import com.ixleren.out.adapter.HeaderChannelAdapter;
+import com.ixleren.out.model.FilterData;
+import com.ixleren.out.model.FilterEntity;
+import com.ixleren.out.util.ModelUtil;
+import com.ixleren.out.view.FilterView;
+import com.ixleren.out.view.HeaderFilterViewView;
+import com.ixleren.out.view.SmoothListView.SmoothListView;
+import com.ixleren.zan.bmob.Task;
+import com.ixleren.zan.bmob.query.BmobActions;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Launcher: the public task list under an ad pager, the channel grid and a sticky filter bar, with
+ * pull-to-refresh, load-more and the automatic log-in at start.
+ */
+public class MainActivity extends BaseActivity implements SmoothListView.ISmoothListViewListener {
+    /**
+     * The running main screen; adapters of other screens read it.
+     */
+    public static MainActivity instance;
+    public int windowHeight;
+
+    SmoothListView listView2;
+    FilterView filterView;
+    private HeaderFilterViewView headerFilterView;
+    private FilterData filterData;
+    MainReceiveAdapter adapter;
+    List<Task> tasks = new ArrayList<>();
+    /**
+     * "rain" placeholders until the user picks a category or a sort.
+     */
+    FilterEntity categoryEntity = new FilterEntity("rain", "rain");
+    FilterEntity sortEntity = new FilterEntity("rain", "rain");
+    /**
+     * Scroll state shared with ListScrollListener and HeaderFilterClickListener; headerPosition is
+     * the list position of the header filter bar.
+     */
+    int selectedPos, headerPosition, lastScrollY, threshold, lastHeaderPos;
+    boolean loading, firstLoad, atTop;
+    View progressView, errorView;
+
+    /**
+     * Scrolls the header filter bar to the top of the list.
+     */
+    public void scrollToHeader() {
+        listView2.smoothScrollToPositionFromTop(headerPosition, 0);
+    }
+
+    @Override
+    protected void onPreCreate(Bundle savedInstanceState) {
+        super.onPreCreate(savedInstanceState);
+        // Set before any adapter is built: the adapters read the window height through instance.
+        instance = this;
+        windowHeight = getResources().getDisplayMetrics().heightPixels;
+        filterData = new FilterData();
+        filterData.setCategory(ModelUtil.getCategoryData());
+        filterData.setSorts(ModelUtil.getSortData());
+        filterData.setFilters(ModelUtil.getFilterData());
+    }
+
+    @Override
+    protected void initContent(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_main);
+        withTopBar = true;
+        listView2 = (SmoothListView) findViewById(R.id.mainSmoothListView);
+        filterView = (FilterView) findViewById(R.id.fv_top_filter);
+        filterView.setFilterData(this, filterData);
+        // Headers: ad pager, channel grid, then the header filter bar.
+        ViewPager adPager = (ViewPager) getLayoutInflater().inflate(R.layout.header_ad, listView2, false);
+        List<ImageView> ads = new ArrayList<>();
+        for (int res : new int[]{R.drawable.ad1, R.drawable.ad2}) {
+            ImageView image = new ImageView(this);
+            image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            image.setImageResource(res);
+            ads.add(image);
+        }
+        adPager.setAdapter(new HeaderAdAdapter(this, ads));
+        listView2.addHeaderView(adPager);
+        GridView channelGrid = (GridView) getLayoutInflater().inflate(R.layout.header_channel, listView2, false);
+        channelGrid.setAdapter(new HeaderChannelAdapter(this));
+        listView2.addHeaderView(channelGrid);
+        headerFilterView = new HeaderFilterViewView(this);
+        headerFilterView.fillView(new Object(), listView2);
+        adapter = new MainReceiveAdapter(this);
+        listView2.setAdapter(adapter);
+        headerPosition = listView2.getHeaderViewsCount() - 1;
+    }
+
+    private void setListeners() {
+        rightImage.setOnClickListener(new MainMineClickListener(this));
+        headerFilterView.setOnFilterClickListener(new HeaderFilterClickListener(this));
+        filterView.setOnFilterClickListener(new FilterClickListener(this));
+        filterView.setOnItemCategoryClickListener(new FilterCategoryClickListener(this));
+        filterView.setOnItemSortClickListener(new FilterSortClickListener(this));
+        filterView.setOnItemFilterClickListener(new FilterItemClickListener(this));
+        listView2.setRefreshEnable(true);
+        listView2.setSmoothListViewListener(this);
+        listView2.setOnScrollListener(new ListScrollListener(this));
+        listView2.setOnItemClickListener(new TaskItemClickListener(this));
+        AppConnect.getInstance(this).setOffersCloseListener(new OffersCloseListener(this));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        titleText.setText(R.string.app_name);
+        setListeners();
+        BmobActions.queryPublicTasks(this, categoryEntity.getValue(), sortEntity.getValue(), new TaskListReplaceCallback(this));
+        // Automatic log-in with the password LoginSaveListener saved; "rain" marks a log-out.
+        if (BaseApplication.currentUser != null) {
+            String password = getSharedPreferences("my", MODE_PRIVATE)
+                    .getString("usep" + BaseApplication.currentUser.getUsername(), "rain");
+            if (!password.equals("rain")) {
+                BaseApplication.loggedIn = true;
+                BmobActions.loginUser(this, BaseApplication.currentUser, password, new LogoutCallback(this));
+            }
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Messages may have been read or claimed on another screen.
+        if (BaseApplication.initialized) {
+            HeaderChannelAdapter.changeTip(this);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back first closes an open filter panel and only leaves when no panel is open.
+        if (!filterView.isShowing()) {
+            super.onBackPressed();
+        } else {
+            filterView.resetAllStatus();
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        BmobActions.queryPublicTasks(this, categoryEntity.getValue(), sortEntity.getValue(), new TaskListRefreshCallback(this));
+    }
+
+    @Override
+    public void onLoadMore() {
+        // The next page follows the last task shown; with none shown there is nothing to follow.
+        if (tasks.isEmpty()) {
+            listView2.stopLoadMore();
+        } else {
+            BmobActions.queryMoreTasks(this, categoryEntity.getValue(), sortEntity.getValue(),
+                    tasks.get(tasks.size() - 1), new TaskListLoadMoreCallback(this));
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package com.ixleren.zan;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.bmob.server.BmobServer;
+import cn.bmob.v3.requestmanager.RequestManager;
+
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Shared by the tests and the start: a fresh Bmob stand-in server with the SDK pointed at it, the
+ * static state of the last run cleared, and waiting for replies on the main looper.
+ */
+public final class TestSupport {
+
+	private TestSupport() {
+	}
+
+	/** Starts a server on a free loopback port and clears what a previous test left behind. */
+	public static BmobServer startServer() throws Exception {
+		BmobServer server = BmobServer.start(0);
+		System.setProperty("bmob.host", server.base());
+		setStatic(RequestManager.class, "sInstance", null);
+		setStatic(RequestManager.class, "initState", 0);
+		MainActivity.instance = null;
+		BaseApplication.initialized = false;
+		BaseApplication.loggedIn = false;
+		return server;
+	}
+
+	static void setStatic(Class<?> c, String name, Object value) throws Exception {
+		Field f = c.getDeclaredField(name);
+		f.setAccessible(true);
+		f.set(null, value);
+	}
+
+	/** Idles the main looper until the condition holds, for at most ten seconds. */
+	public static void waitUntil(String what, BooleanSupplier condition) throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+			Thread.sleep(20);
+		}
+	}
+
+	/** The text of every shown TextView under the view, one a line. */
+	public static String screenText(View view) {
+		StringBuilder sb = new StringBuilder();
+		if (view.getVisibility() != View.VISIBLE) {
+			return "";
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			sb.append(((TextView) view).getText()).append('\n');
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				sb.append(screenText(group.getChildAt(i)));
+			}
+		}
+		return sb.toString();
+	}
+
+	/** Draws the view at 480x800 into a PNG. */
+	public static void screenshot(View root, String path) throws Exception {
+		Bitmap bm = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, 480, 800);
+		root.draw(new Canvas(bm));
+		try (FileOutputStream out = new FileOutputStream(path)) {
+			bm.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+}
