@@ -3,6 +3,7 @@ package com.ixleren.zan;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -12,6 +13,9 @@ import android.widget.TextView;
 
 import cn.bmob.server.BmobServer;
 import cn.bmob.v3.requestmanager.RequestManager;
+
+import com.google.gson.JsonObject;
+import com.ixleren.zan.bmob.query.BmobActions;
 
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
@@ -55,6 +59,51 @@ public final class TestSupport {
 			assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
 			Thread.sleep(20);
 		}
+	}
+
+	/** A user stored on the server, as registration leaves it. */
+	public static JsonObject seedUser(BmobServer server, String name, String password) {
+		JsonObject user = new JsonObject();
+		user.addProperty("username", name);
+		user.addProperty("password", password);
+		user.addProperty("headPicUrl", "0");
+		return server.insert("_User", user);
+	}
+
+	/** A public task by the author, created the given number of minutes after 2026-01-01 00:00. */
+	public static JsonObject seedTask(BmobServer server, JsonObject author, String title, int state, int price,
+			int num, int nowNum, int minute) {
+		JsonObject task = new JsonObject();
+		task.addProperty("title", title);
+		task.addProperty("detail", title + " detail");
+		task.addProperty("point", "point");
+		task.addProperty("state", state);
+		task.addProperty("price", price);
+		task.addProperty("num", num);
+		task.addProperty("nowNum", nowNum);
+		task.addProperty("showState", 1);
+		task.add("author", pointer("_User", author));
+		JsonObject stored = server.insert("Task", task);
+		String time = String.format("2026-01-01 %02d:%02d:00", minute / 60, minute % 60);
+		stored.addProperty("createdAt", time);
+		stored.addProperty("updatedAt", time);
+		return stored;
+	}
+
+	public static JsonObject pointer(String className, JsonObject target) {
+		JsonObject p = new JsonObject();
+		p.addProperty("__type", "Pointer");
+		p.addProperty("className", className);
+		p.add("objectId", target.get("objectId"));
+		return p;
+	}
+
+	/** Logs the user in through the app's own log-in call and waits until it is done. */
+	public static void signIn(Activity activity, String name, String password) throws InterruptedException {
+		BaseApplication.currentUser = new com.ixleren.zan.bmob.User();
+		BaseApplication.currentUser.setUsername(name);
+		BmobActions.loginUser(activity, BaseApplication.currentUser, password, null);
+		waitUntil("log-in", () -> BaseApplication.initialized);
 	}
 
 	/** The text of every shown TextView under the view, one a line. */
