@@ -156,8 +156,9 @@ public class MainActivity extends BaseActivity implements SmoothListView.ISmooth
 
     @Override
     public void onLoadMore() {
-        // The next page follows the last task shown; with none shown there is nothing to follow.
-        if (tasks.isEmpty()) {
+        // The next page follows the last task shown; with none shown (or the ad filter, which
+        // shows no tasks) there is nothing to follow.
+        if (tasks.isEmpty() || categoryEntity.getValue().equals("2")) {
             listView2.stopLoadMore();
         } else {
             BmobActions.queryMoreTasks(this, categoryEntity.getValue(), sortEntity.getValue(),

@@ -93,6 +93,7 @@ final class TaskCountListener extends CountListener {
                 break;
         }
         query.addWhereGreaterThanOrEqualTo("createdAt", new BmobDate(new Date(BmobDate.getTimeStamp(task.getCreatedAt()))));
+        query.addWhereEqualTo("showState", 1);
         countQueryListener = new PageCountListener(this, i);
         query.count(activity, Task.class, countQueryListener);
     }

@@ -1,0 +1,164 @@
+package com.ixleren.zan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import cn.bmob.server.BmobServer;
+
+import com.google.gson.JsonObject;
+import com.ixleren.zan.my.MyActivity;
+import com.ixleren.zan.my.MyMsgActivity;
+import com.ixleren.zan.my.MyMsgItmeActivity;
+import com.ixleren.zan.my.MySonMainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** Jobs 7 and 8: messages with money to claim, and invitations with their rewards. */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesInviteTest {
+	BmobServer server;
+	JsonObject user;
+	JsonObject admin;
+	MainActivity main;
+
+	@Before
+	public void setUp() throws Exception {
+		server = TestSupport.startServer();
+		admin = server.table("_User").get(0);
+		user = TestSupport.seedUser(server, "alice1", "secret1");
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	JsonObject seedMsg(JsonObject to, int money, boolean toAll, String body) {
+		JsonObject m = new JsonObject();
+		m.add("from", TestSupport.pointer("_User", admin));
+		m.add("to", TestSupport.pointer("_User", to));
+		m.addProperty("money", money);
+		m.addProperty("msgState", 1);
+		m.addProperty("isRead", 1);
+		m.addProperty("isToAll", toAll);
+		m.addProperty("body", body);
+		return server.insert("Msgs", m);
+	}
+
+	JsonObject seedSon(String name, String father) {
+		JsonObject son = TestSupport.seedUser(server, name, "secret1");
+		if (father != null) {
+			son.addProperty("fatherNumString", father);
+		}
+		return son;
+	}
+
+	/** The invite screen, reached from my center, with the invitee count shown. */
+	MySonMainActivity openInvite(String count) throws Exception {
+		TestSupport.signIn(main, "alice1", "secret1");
+		MyCenterTest.channel(main, "个人中心").performClick();
+		MyActivity my = MyCenterTest.next(main, MyActivity.class);
+		my.findViewById(R.id.son).performClick();
+		final MySonMainActivity son = MyCenterTest.next(my, MySonMainActivity.class);
+		TestSupport.waitUntil("the invitee count", () -> MyCenterTest.text(son, R.id.sonNum).equals(count));
+		return son;
+	}
+
+	void setInviter(MySonMainActivity son, String name) {
+		((EditText) son.findViewById(R.id.editText)).setText(name);
+		son.findViewById(R.id.button3).performClick();
+	}
+
+	@Test
+	public void messageListDetailAndClaim() throws Exception {
+		JsonObject msg = seedMsg(user, 150, false, "欢迎");
+		seedMsg(admin, 90, false, "别人的");
+		TestSupport.signIn(main, "alice1", "secret1");
+		MyCenterTest.channel(main, "我的消息").performClick();
+		MyMsgActivity list = MyCenterTest.next(main, MyMsgActivity.class);
+		final ListView lv = (ListView) list.findViewById(R.id.mainSmoothListView);
+		TestSupport.waitUntil("the message", () -> TestSupport.screenText(lv).contains("(点击获取)欢迎"));
+		String screen = TestSupport.screenText(lv);
+		assertTrue(screen, screen.contains("系统金币 +1.5元"));
+		assertFalse(screen, screen.contains("别人的"));
+		View row = null;
+		for (int i = 0; i < lv.getChildCount(); i++) {
+			if (TestSupport.screenText(lv.getChildAt(i)).contains("欢迎")) {
+				row = lv.getChildAt(i);
+			}
+		}
+		int pos = lv.getPositionForView(row);
+		lv.performItemClick(row, pos, lv.getItemIdAtPosition(pos));
+		final MyMsgItmeActivity item = MyCenterTest.next(list, MyMsgItmeActivity.class);
+		assertEquals("欢迎", MyCenterTest.text(item, R.id.tv_detail));
+		assertEquals("系统消息", MyCenterTest.text(item, R.id.tv_author));
+		assertEquals("1.5元", MyCenterTest.text(item, R.id.tv_price));
+		item.findViewById(R.id.button).performClick();
+		TestSupport.waitUntil("the claim", () -> "提取成功!!".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(View.GONE, item.findViewById(R.id.button).getVisibility());
+		assertEquals(2, msg.get("msgState").getAsInt());
+		assertEquals(0, msg.get("isRead").getAsInt());
+		JsonObject money = server.table("Money").get(0);
+		assertEquals(150, money.get("moneyNum").getAsInt());
+		assertEquals("消息提取", money.get("detail").getAsString());
+		assertEquals(user.get("objectId"), money.getAsJsonObject("author").get("objectId"));
+	}
+
+	@Test
+	public void inviteShowsCountsAndSetsInviterWithRewards() throws Exception {
+		JsonObject bob = seedSon("bob123", null);
+		seedSon("son001", "alice1");
+		seedSon("son002", "alice1");
+		seedMsg(user, 20, true, "邀请奖励");
+		seedMsg(user, 30, false, "其他");
+		final MySonMainActivity son = openInvite("2人");
+		TestSupport.waitUntil("the reward sum", () -> MyCenterTest.text(son, R.id.money).equals("0.2元"));
+		setInviter(son, "bob123");
+		TestSupport.waitUntil("the rewards", () -> server.table("Msgs").size() == 4);
+		assertEquals("成功，请到邮箱领取奖励!", ShadowToast.getTextOfLatestToast());
+		assertEquals("您的邀请人：bob123", MyCenterTest.text(son, R.id.textView8));
+		assertEquals(View.GONE, son.findViewById(R.id.button3).getVisibility());
+		assertEquals("bob123", user.get("fatherNumString").getAsString());
+		List<JsonObject> msgs = server.table("Msgs");
+		JsonObject mine = msgs.get(2).get("money").getAsInt() == 30 ? msgs.get(2) : msgs.get(3);
+		JsonObject his = mine == msgs.get(2) ? msgs.get(3) : msgs.get(2);
+		assertEquals(user.get("objectId"), mine.getAsJsonObject("to").get("objectId"));
+		assertEquals(admin.get("objectId"), mine.getAsJsonObject("from").get("objectId"));
+		assertEquals(1, mine.get("msgState").getAsInt());
+		assertEquals(20, his.get("money").getAsInt());
+		assertEquals(bob.get("objectId"), his.getAsJsonObject("to").get("objectId"));
+		assertTrue(his.get("isToAll").getAsBoolean());
+	}
+
+	@Test
+	public void inviterChecks() throws Exception {
+		seedSon("son001", "alice1");
+		MySonMainActivity son = openInvite("1人");
+		setInviter(son, "alice1");
+		assertEquals("不能是自己!", ShadowToast.getTextOfLatestToast());
+		setInviter(son, "bob12");
+		assertEquals("填错了吧!", ShadowToast.getTextOfLatestToast());
+		setInviter(son, "son001");
+		TestSupport.waitUntil("the invited check",
+				() -> "不能是邀请过自己的人!".equals(ShadowToast.getTextOfLatestToast()));
+		setInviter(son, "nobody1");
+		TestSupport.waitUntil("the unknown name", () -> "填错了吧!".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(user.has("fatherNumString"));
+		assertEquals(View.VISIBLE, son.findViewById(R.id.button3).getVisibility());
+		assertEquals(0, server.table("Msgs").size());
+	}
+}
