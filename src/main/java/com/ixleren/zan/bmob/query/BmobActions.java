@@ -134,9 +134,9 @@ public class BmobActions {
 	}
 
 	/**
-	 * The current user's tasks in every show state.
+	 * The current user's tasks in every show state; category is the filter pick, sort the sort pick.
 	 */
-	public static void queryMyTasks(Activity activity, String sort, String category, ListCallback<Task> callback) {
+	public static void queryMyTasks(Activity activity, String category, String sort, ListCallback<Task> callback) {
 		BmobQuery<Task> query = taskQuery(category, sort);
 		if (query == null) {
 			callback.onSuccess(new ArrayList<Task>());
