@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.widget.TextView;
 
 import cn.bmob.server.BmobServer;
@@ -26,7 +24,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,28 +36,12 @@ public class AccountTest {
 	@Before
 	public void setUp() throws Exception {
 		server = TestSupport.startServer();
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main = TestSupport.launchMain();
 	}
 
 	@After
 	public void tearDown() {
 		server.stop();
-	}
-
-	/** Clicks the view with the id and returns the activity it starts, built and shown. */
-	static <T extends Activity> T open(Activity from, int id, Class<T> cls) {
-		from.findViewById(id).performClick();
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, intent).setup().get();
-	}
-
-	static void type(Activity a, int id, String text) {
-		((TextView) a.findViewById(id)).setText(text);
-	}
-
-	static void waitToast(String text) throws InterruptedException {
-		TestSupport.waitUntil(text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	JsonObject user(String name) {
@@ -73,14 +54,14 @@ public class AccountTest {
 	}
 
 	RegisterActivity openRegister() {
-		LoginActivity login = open(main, R.id.top_right_img, LoginActivity.class);
-		return open(login, R.id.registerButton, RegisterActivity.class);
+		LoginActivity login = TestSupport.open(main, R.id.top_right_img, LoginActivity.class);
+		return TestSupport.open(login, R.id.registerButton, RegisterActivity.class);
 	}
 
 	static void fillRegister(RegisterActivity r, String name, String password, String again) {
-		type(r, R.id.registerName, name);
-		type(r, R.id.registerPassword, password);
-		type(r, R.id.registerPassword1, again);
+		TestSupport.type(r, R.id.registerName, name);
+		TestSupport.type(r, R.id.registerPassword, password);
+		TestSupport.type(r, R.id.registerPassword1, again);
 		r.findViewById(R.id.registerButton).performClick();
 	}
 
@@ -88,7 +69,7 @@ public class AccountTest {
 	public void registerStoresNewUser() throws Exception {
 		RegisterActivity register = openRegister();
 		fillRegister(register, "newuser1", "secret1", "secret1");
-		waitToast("注册成功，请登录!!");
+		TestSupport.waitToast("注册成功，请登录!!");
 		assertTrue(register.isFinishing());
 		JsonObject stored = user("newuser1");
 		assertEquals("secret1", stored.get("password").getAsString());
@@ -105,7 +86,7 @@ public class AccountTest {
 		fillRegister(register, "someone1", "short", "short");
 		assertEquals("账户密码最少6位!", ShadowToast.getTextOfLatestToast());
 		fillRegister(register, "taken01", "secret9", "secret9");
-		waitToast("注册失败!!");
+		TestSupport.waitToast("注册失败!!");
 		assertFalse(register.isFinishing());
 		assertEquals(2, server.table("_User").size());
 		assertEquals("secret1", user("taken01").get("password").getAsString());
@@ -114,9 +95,9 @@ public class AccountTest {
 	@Test
 	public void logInAutoLogInAndLogOut() throws Exception {
 		TestSupport.seedUser(server, "player1", "secret1");
-		LoginActivity login = open(main, R.id.top_right_img, LoginActivity.class);
-		type(login, R.id.loginName, "player1");
-		type(login, R.id.loginPassword, "secret1");
+		LoginActivity login = TestSupport.open(main, R.id.top_right_img, LoginActivity.class);
+		TestSupport.type(login, R.id.loginName, "player1");
+		TestSupport.type(login, R.id.loginPassword, "secret1");
 		login.findViewById(R.id.loginButton).performClick();
 		TestSupport.waitUntil("log-in", () -> login.isFinishing());
 		assertEquals(MyActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
@@ -129,12 +110,12 @@ public class AccountTest {
 		// A new start: the stored user logs in again with the saved password.
 		BaseApplication.initialized = false;
 		BaseApplication.currentUser = BmobUser.getCurrentUser(main, User.class);
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main = TestSupport.launchMain();
 		TestSupport.waitUntil("automatic log-in", () -> BaseApplication.initialized && !BaseApplication.loggedIn);
 		assertEquals("player1", BaseApplication.currentUser.getUsername());
 
 		// Log out: the "mine" button now opens the my screen; its button asks to be clicked twice.
-		MyActivity my = open(main, R.id.top_right_img, MyActivity.class);
+		MyActivity my = TestSupport.open(main, R.id.top_right_img, MyActivity.class);
 		my.findViewById(R.id.loginOut).performClick();
 		assertEquals("再点一次确认", ((TextView) my.findViewById(R.id.loginOut)).getText().toString());
 		my.findViewById(R.id.loginOut).performClick();
@@ -147,11 +128,11 @@ public class AccountTest {
 	@Test
 	public void wrongPasswordIsRefused() throws Exception {
 		TestSupport.seedUser(server, "player1", "secret1");
-		LoginActivity login = open(main, R.id.top_right_img, LoginActivity.class);
-		type(login, R.id.loginName, "player1");
-		type(login, R.id.loginPassword, "wrong12");
+		LoginActivity login = TestSupport.open(main, R.id.top_right_img, LoginActivity.class);
+		TestSupport.type(login, R.id.loginName, "player1");
+		TestSupport.type(login, R.id.loginPassword, "wrong12");
 		login.findViewById(R.id.loginButton).performClick();
-		waitToast("登录失败!!username or password incorrect.");
+		TestSupport.waitToast("登录失败!!username or password incorrect.");
 		assertFalse(BaseApplication.loggedIn);
 		assertFalse(login.isFinishing());
 		assertFalse(BaseApplication.initialized);

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,7 +24,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,7 +54,7 @@ public class MainScreenTest {
 		TestSupport.seedTask(server, author, "关注公众号", Task.STATE_WECHAT, 100, 5, 0, 1);
 		JsonObject hidden = TestSupport.seedTask(server, author, "已取消", Task.STATE_QQ, 100, 5, 0, 2);
 		hidden.addProperty("showState", Task.SHOWSTATE_QUXIAO);
-		final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		final MainActivity activity = TestSupport.launchMain();
 		TestSupport.waitUntil("the task list", () -> activity.adapter.getCount() > 1);
 		String screen = TestSupport.screenText(activity.getWindow().getDecorView());
 		assertTrue(screen, screen.contains("发布任务"));
@@ -74,7 +72,7 @@ public class MainScreenTest {
 		TestSupport.seedTask(server, author, "A", Task.STATE_WECHAT, 100, 5, 0, 1);
 		TestSupport.seedTask(server, author, "B", Task.STATE_QQ, 300, 5, 0, 2);
 		TestSupport.seedTask(server, author, "C", Task.STATE_QQ, 200, 5, 0, 3);
-		final MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+		final MainActivity a = TestSupport.launchMain();
 		TestSupport.waitUntil("the task list", () -> a.tasks.size() == 3);
 		// The header bar's sort tab scrolls the bar to the top, where the sort panel opens.
 		((ViewGroup) a.listView2.getChildAt(a.headerPosition)).getChildAt(2).performClick();
@@ -86,10 +84,7 @@ public class MainScreenTest {
 		TestSupport.seedTask(server, author, "D", Task.STATE_QQ, 400, 5, 0, 4);
 		a.listView2.setSelection(0);
 		shadowOf(Looper.getMainLooper()).idle();
-		for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 120}, {MotionEvent.ACTION_MOVE, 140},
-				{MotionEvent.ACTION_MOVE, 500}, {MotionEvent.ACTION_UP, 500}}) {
-			a.listView2.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 50, e[1], 0));
-		}
+		TestSupport.pull(a.listView2, 50, 0, 100, 120, 140, 500, 500);
 		TestSupport.waitUntil("refresh", () -> titles(a.tasks).equals("[D, B, C, A]"));
 		assertEquals(Task.STATE_AD, (int) a.adapter.getItem(0).getState());
 		// Logged out: a task only toasts, the ad row leads to log-in.
@@ -111,7 +106,7 @@ public class MainScreenTest {
 	@Test
 	public void loadMoreGivesEachTaskOnceInOrderForEverySort() throws Exception {
 		final List<JsonObject> all = seedMany();
-		final MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+		final MainActivity a = TestSupport.launchMain();
 		TestSupport.waitUntil("the task list", () -> a.tasks.size() == 40);
 		for (FilterEntity sort : ModelUtil.getSortData()) {
 			final List<Task> before = a.tasks;
@@ -132,7 +127,7 @@ public class MainScreenTest {
 	@Test
 	public void filterShowsOnlyItsPlatformAndAdFilterOnlyTheAdRow() throws Exception {
 		final List<JsonObject> all = seedMany();
-		final MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+		final MainActivity a = TestSupport.launchMain();
 		TestSupport.waitUntil("the task list", () -> a.tasks.size() == 40);
 		for (FilterEntity filter : ModelUtil.getFilterData()) {
 			final List<Task> before = a.tasks;
@@ -188,27 +183,14 @@ public class MainScreenTest {
 	}
 
 	static void pickRow(MainActivity a, String label) {
-		findText(a.filterView.getChildAt(1), label).performClick();
-	}
-
-	static TextView findText(View view, String text) {
-		if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-			return (TextView) view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
+		TestSupport.find(a.filterView.getChildAt(1), label).performClick();
 	}
 
 	/** Scrolls to the footer, taps it and waits until the page is in. */
 	static void loadMore(MainActivity a) throws InterruptedException {
 		a.listView2.setSelection(a.listView2.getCount() - 1);
 		shadowOf(Looper.getMainLooper()).idle();
-		final TextView footer = findText(a.listView2, "点击加载更多");
+		final TextView footer = (TextView) TestSupport.find(a.listView2, "点击加载更多");
 		footer.performClick();
 		TestSupport.waitUntil("load more", () -> footer.getText().toString().equals("点击加载更多"));
 	}

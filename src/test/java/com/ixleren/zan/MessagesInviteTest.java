@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import cn.bmob.server.BmobServer;
@@ -20,7 +19,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,7 +37,7 @@ public class MessagesInviteTest {
 		server = TestSupport.startServer();
 		admin = server.table("_User").get(0);
 		user = TestSupport.seedUser(server, "alice1", "secret1");
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main = TestSupport.launchMain();
 	}
 
 	@After
@@ -70,16 +68,15 @@ public class MessagesInviteTest {
 	/** The invite screen, reached from my center, with the invitee count shown. */
 	MySonMainActivity openInvite(String count) throws Exception {
 		TestSupport.signIn(main, "alice1", "secret1");
-		MyCenterTest.channel(main, "个人中心").performClick();
-		MyActivity my = MyCenterTest.next(main, MyActivity.class);
-		my.findViewById(R.id.son).performClick();
-		final MySonMainActivity son = MyCenterTest.next(my, MySonMainActivity.class);
-		TestSupport.waitUntil("the invitee count", () -> MyCenterTest.text(son, R.id.sonNum).equals(count));
+		TestSupport.click(main.getWindow().getDecorView(), "个人中心");
+		MyActivity my = TestSupport.next(main, MyActivity.class);
+		final MySonMainActivity son = TestSupport.open(my, R.id.son, MySonMainActivity.class);
+		TestSupport.waitUntil("the invitee count", () -> TestSupport.text(son, R.id.sonNum).equals(count));
 		return son;
 	}
 
 	void setInviter(MySonMainActivity son, String name) {
-		((EditText) son.findViewById(R.id.editText)).setText(name);
+		TestSupport.type(son, R.id.editText, name);
 		son.findViewById(R.id.button3).performClick();
 	}
 
@@ -88,8 +85,8 @@ public class MessagesInviteTest {
 		JsonObject msg = seedMsg(user, 150, false, "欢迎");
 		seedMsg(admin, 90, false, "别人的");
 		TestSupport.signIn(main, "alice1", "secret1");
-		MyCenterTest.channel(main, "我的消息").performClick();
-		MyMsgActivity list = MyCenterTest.next(main, MyMsgActivity.class);
+		TestSupport.click(main.getWindow().getDecorView(), "我的消息");
+		MyMsgActivity list = TestSupport.next(main, MyMsgActivity.class);
 		final ListView lv = (ListView) list.findViewById(R.id.mainSmoothListView);
 		TestSupport.waitUntil("the message", () -> TestSupport.screenText(lv).contains("(点击获取)欢迎"));
 		String screen = TestSupport.screenText(lv);
@@ -103,19 +100,16 @@ public class MessagesInviteTest {
 		}
 		int pos = lv.getPositionForView(row);
 		lv.performItemClick(row, pos, lv.getItemIdAtPosition(pos));
-		final MyMsgItmeActivity item = MyCenterTest.next(list, MyMsgItmeActivity.class);
-		assertEquals("欢迎", MyCenterTest.text(item, R.id.tv_detail));
-		assertEquals("系统消息", MyCenterTest.text(item, R.id.tv_author));
-		assertEquals("1.5元", MyCenterTest.text(item, R.id.tv_price));
+		final MyMsgItmeActivity item = TestSupport.next(list, MyMsgItmeActivity.class);
+		assertEquals("欢迎", TestSupport.text(item, R.id.tv_detail));
+		assertEquals("系统消息", TestSupport.text(item, R.id.tv_author));
+		assertEquals("1.5元", TestSupport.text(item, R.id.tv_price));
 		item.findViewById(R.id.button).performClick();
-		TestSupport.waitUntil("the claim", () -> "提取成功!!".equals(ShadowToast.getTextOfLatestToast()));
+		TestSupport.waitToast("提取成功!!");
 		assertEquals(View.GONE, item.findViewById(R.id.button).getVisibility());
 		assertEquals(2, msg.get("msgState").getAsInt());
 		assertEquals(0, msg.get("isRead").getAsInt());
-		JsonObject money = server.table("Money").get(0);
-		assertEquals(150, money.get("moneyNum").getAsInt());
-		assertEquals("消息提取", money.get("detail").getAsString());
-		assertEquals(user.get("objectId"), money.getAsJsonObject("author").get("objectId"));
+		TestSupport.assertMoney(server.table("Money").get(0), user, 150, "消息提取");
 	}
 
 	@Test
@@ -126,11 +120,11 @@ public class MessagesInviteTest {
 		seedMsg(user, 20, true, "邀请奖励");
 		seedMsg(user, 30, false, "其他");
 		final MySonMainActivity son = openInvite("2人");
-		TestSupport.waitUntil("the reward sum", () -> MyCenterTest.text(son, R.id.money).equals("0.2元"));
+		TestSupport.waitUntil("the reward sum", () -> TestSupport.text(son, R.id.money).equals("0.2元"));
 		setInviter(son, "bob123");
 		TestSupport.waitUntil("the rewards", () -> server.table("Msgs").size() == 4);
 		assertEquals("成功，请到邮箱领取奖励!", ShadowToast.getTextOfLatestToast());
-		assertEquals("您的邀请人：bob123", MyCenterTest.text(son, R.id.textView8));
+		assertEquals("您的邀请人：bob123", TestSupport.text(son, R.id.textView8));
 		assertEquals(View.GONE, son.findViewById(R.id.button3).getVisibility());
 		assertEquals("bob123", user.get("fatherNumString").getAsString());
 		List<JsonObject> msgs = server.table("Msgs");
@@ -153,10 +147,9 @@ public class MessagesInviteTest {
 		setInviter(son, "bob12");
 		assertEquals("填错了吧!", ShadowToast.getTextOfLatestToast());
 		setInviter(son, "son001");
-		TestSupport.waitUntil("the invited check",
-				() -> "不能是邀请过自己的人!".equals(ShadowToast.getTextOfLatestToast()));
+		TestSupport.waitToast("不能是邀请过自己的人!");
 		setInviter(son, "nobody1");
-		TestSupport.waitUntil("the unknown name", () -> "填错了吧!".equals(ShadowToast.getTextOfLatestToast()));
+		TestSupport.waitToast("填错了吧!");
 		assertFalse(user.has("fatherNumString"));
 		assertEquals(View.VISIBLE, son.findViewById(R.id.button3).getVisibility());
 		assertEquals(0, server.table("Msgs").size());

@@ -6,11 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import cn.bmob.server.BmobServer;
 
@@ -30,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** Jobs 5 and 6: my center, the money center, withdraw and recharge. */
@@ -45,9 +41,9 @@ public class MyCenterTest {
 		server = TestSupport.startServer();
 		user = TestSupport.seedUser(server, "alice1", "secret1");
 		user.addProperty("weChatNum", "wx12345");
-		seedMoney(1000, "2020-01-01 10:00:00");
-		seedMoney(200, null);
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		TestSupport.seedMoney(server, user, 1000).addProperty("createdAt", "2020-01-01 10:00:00");
+		TestSupport.seedMoney(server, user, 200);
+		main = TestSupport.launchMain();
 		TestSupport.signIn(main, "alice1", "secret1");
 	}
 
@@ -56,91 +52,50 @@ public class MyCenterTest {
 		server.stop();
 	}
 
-	void seedMoney(int cents, String createdAt) {
-		JsonObject m = new JsonObject();
-		m.addProperty("moneyNum", cents);
-		m.add("author", TestSupport.pointer("_User", user));
-		m = server.insert("Money", m);
-		if (createdAt != null) {
-			m.addProperty("createdAt", createdAt);
-		}
-	}
-
-	static <T extends Activity> T next(Activity from, Class<T> cls) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, intent).setup().get();
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	/** The clicked view of the main screen's channel grid named name. */
-	static View channel(MainActivity main, String name) {
-		ArrayList<View> found = new ArrayList<>();
-		main.getWindow().getDecorView().findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
-		View v = found.get(0);
-		while (!v.hasOnClickListeners()) {
-			v = (View) v.getParent();
-		}
-		return v;
-	}
-
 	/** Opens my center with the entry view and waits for the balance shown. */
 	MyActivity openMyCenter(View entry, String balance) throws Exception {
 		entry.performClick();
-		final MyActivity my = next(main, MyActivity.class);
-		TestSupport.waitUntil("the balance", () -> text(my, R.id.money).equals(balance));
+		final MyActivity my = TestSupport.next(main, MyActivity.class);
+		TestSupport.waitUntil("the balance", () -> TestSupport.text(my, R.id.money).equals(balance));
 		return my;
 	}
 
 	MyActivity openMyCenter() throws Exception {
-		return openMyCenter(channel(main, "个人中心"), "12.0元");
+		return openMyCenter(TestSupport.clickable(main.getWindow().getDecorView(), "个人中心"), "12.0元");
 	}
 
 	/** Withdraw screen of a channel reached from the money center, the amount typed in. */
 	RmbOutActivity withdraw(int channel, String amount) throws Exception {
-		MyActivity my = openMyCenter();
-		my.findViewById(R.id.moneyRl).performClick();
-		MyMoneyActivity money = next(my, MyMoneyActivity.class);
-		money.findViewById(channel).performClick();
-		RmbOutActivity out = next(money, RmbOutActivity.class);
-		((EditText) out.findViewById(R.id.moneyNum)).setText(amount);
+		MyMoneyActivity money = TestSupport.open(openMyCenter(), R.id.moneyRl, MyMoneyActivity.class);
+		RmbOutActivity out = TestSupport.open(money, channel, RmbOutActivity.class);
+		TestSupport.type(out, R.id.moneyNum, amount);
 		return out;
 	}
 
 	@Test
 	public void myCenterShowsBalanceTodayAndOpensSettings() throws Exception {
 		MyActivity my = openMyCenter();
-		TestSupport.waitUntil("today", () -> text(my, R.id.today).equals("2.0元"));
-		assertEquals("12.0元", text(my, R.id.total));
-		assertEquals("alice1", text(my, R.id.nick));
+		TestSupport.waitUntil("today", () -> TestSupport.text(my, R.id.today).equals("2.0元"));
+		assertEquals("12.0元", TestSupport.text(my, R.id.total));
+		assertEquals("alice1", TestSupport.text(my, R.id.nick));
 		my.rightImage.performClick();
-		next(my, MyEditActivity.class);
+		TestSupport.next(my, MyEditActivity.class);
 	}
 
 	@Test
 	public void withdrawSavesMoneyRecordAndRechargeOpens() throws Exception {
-		MyActivity my = openMyCenter();
-		my.findViewById(R.id.moneyRl).performClick();
-		MyMoneyActivity money = next(my, MyMoneyActivity.class);
-		assertEquals("12.0元", text(money, R.id.money));
-		money.findViewById(R.id.addmoney).performClick();
-		next(money, RmbInActivity.class);
-		money.findViewById(R.id.rl_rmb1).performClick();
-		RmbOutActivity out = next(money, RmbOutActivity.class);
-		assertEquals("wx12345", text(out, R.id.moneyName));
-		((EditText) out.findViewById(R.id.moneyNum)).setText("5");
-		assertTrue(text(out, R.id.tip), text(out, R.id.tip).contains("提现5元将需要余额5.45元"));
+		MyMoneyActivity money = TestSupport.open(openMyCenter(), R.id.moneyRl, MyMoneyActivity.class);
+		assertEquals("12.0元", TestSupport.text(money, R.id.money));
+		TestSupport.open(money, R.id.addmoney, RmbInActivity.class);
+		RmbOutActivity out = TestSupport.open(money, R.id.rl_rmb1, RmbOutActivity.class);
+		assertEquals("wx12345", TestSupport.text(out, R.id.moneyName));
+		TestSupport.type(out, R.id.moneyNum, "5");
+		assertTrue(TestSupport.text(out, R.id.tip), TestSupport.text(out, R.id.tip).contains("提现5元将需要余额5.45元"));
 		out.findViewById(R.id.button).performClick();
 		TestSupport.waitUntil("the withdraw", out::isFinishing);
 		assertEquals("提现成功，等待审核！！", ShadowToast.getTextOfLatestToast());
 		List<JsonObject> rows = server.table("Money");
-		JsonObject row = rows.get(rows.size() - 1);
-		assertEquals(-545, row.get("moneyNum").getAsInt());
-		assertEquals("微信提现-5", row.get("detail").getAsString());
-		assertEquals(user.get("objectId"), row.getAsJsonObject("author").get("objectId"));
+		TestSupport.assertMoney(rows.get(rows.size() - 1), user, -545, "微信提现-5");
 	}
 
 	@Test
@@ -154,29 +109,28 @@ public class MyCenterTest {
 		}
 		// The fee: 3%, plus 30 cents up to 10 yuan.
 		RmbOutActivity out = withdraw(R.id.rl_rmb1, "10");
-		assertTrue(text(out, R.id.tip).contains("需要余额10.6元"));
-		((EditText) out.findViewById(R.id.moneyNum)).setText("11");
-		assertTrue(text(out, R.id.tip).contains("需要余额11.33元"));
+		assertTrue(TestSupport.text(out, R.id.tip).contains("需要余额10.6元"));
+		TestSupport.type(out, R.id.moneyNum, "11");
+		assertTrue(TestSupport.text(out, R.id.tip).contains("需要余额11.33元"));
 		out.findViewById(R.id.button).performClick();
 		TestSupport.waitUntil("the withdraw", out::isFinishing);
 		List<JsonObject> rows = server.table("Money");
 		assertEquals(-1133, rows.get(rows.size() - 1).get("moneyNum").getAsInt());
 		// Balance now 0.67 yuan: the money center refuses, the withdraw screen hides its button.
 		MyActivity my = openMyCenter(main.findViewById(R.id.top_right_img), "0.67元");
-		my.findViewById(R.id.moneyRl).performClick();
-		MyMoneyActivity money = next(my, MyMoneyActivity.class);
+		MyMoneyActivity money = TestSupport.open(my, R.id.moneyRl, MyMoneyActivity.class);
 		money.findViewById(R.id.rl_rmb2).performClick();
 		assertEquals("余额不足!", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(money).getNextStartedActivity());
 		Intent intent = new Intent(money, RmbOutActivity.class).putExtra("money", 600).putExtra("state", 2);
 		out = Robolectric.buildActivity(RmbOutActivity.class, intent).setup().get();
-		((EditText) out.findViewById(R.id.moneyNum)).setText("6");
-		assertTrue(text(out, R.id.tip).contains("余额不足,无法提现！"));
+		TestSupport.type(out, R.id.moneyNum, "6");
+		assertTrue(TestSupport.text(out, R.id.tip).contains("余额不足,无法提现！"));
 		assertEquals(View.GONE, out.findViewById(R.id.button).getVisibility());
 		// No QQ number set: the account is asked for, nothing is saved.
 		intent.putExtra("money", 1000);
 		out = Robolectric.buildActivity(RmbOutActivity.class, intent).setup().get();
-		((EditText) out.findViewById(R.id.moneyNum)).setText("5");
+		TestSupport.type(out, R.id.moneyNum, "5");
 		out.findViewById(R.id.button).performClick();
 		assertEquals("请先设置号码!", ShadowToast.getTextOfLatestToast());
 		Intent edit = shadowOf(out).getNextStartedActivity();

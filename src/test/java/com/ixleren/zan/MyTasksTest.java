@@ -7,12 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import cn.bmob.server.BmobServer;
 
@@ -26,7 +23,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Jobs 12 and 13: the tasks I accepted and the tasks I published. */
@@ -40,7 +36,7 @@ public class MyTasksTest {
 	public void setUp() throws Exception {
 		server = TestSupport.startServer();
 		author = TestSupport.seedUser(server, "author1", "secret1");
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main = TestSupport.launchMain();
 	}
 
 	@After
@@ -56,8 +52,8 @@ public class MyTasksTest {
 		accept(me, TestSupport.seedTask(server, author, "关注公众号", Task.STATE_WECHAT, 200, 5, 1, 2), 2);
 		accept(other, TestSupport.seedTask(server, author, "别人的", Task.STATE_WECHAT, 200, 5, 1, 3), 3);
 		TestSupport.signIn(main, "tasker1", "secret1");
-		click(main.getWindow().getDecorView(), "我接的任务");
-		MyReceiveActivity mine = next(main, MyReceiveActivity.class);
+		TestSupport.click(main.getWindow().getDecorView(), "我接的任务");
+		MyReceiveActivity mine = TestSupport.next(main, MyReceiveActivity.class);
 		ListView list = mine.findViewById(R.id.mainSmoothListView);
 		TestSupport.waitUntil("accepted tasks", () -> rows(list).contains("加好友"));
 		assertOrder(rows(list), "关注公众号", "加好友");
@@ -65,7 +61,7 @@ public class MyTasksTest {
 		assertFalse(rows(list).contains("别人的"));
 
 		accept(me, TestSupport.seedTask(server, author, "涨粉", Task.STATE_WEBO, 300, 5, 1, 4), 4);
-		pull(list);
+		TestSupport.pull(list, 10, 10, 150, 350, 550, 550); // from below the header filter bar
 		TestSupport.waitUntil("refresh", () -> rows(list).contains("涨粉"));
 		assertOrder(rows(list), "涨粉", "关注公众号", "加好友");
 		assertOpens(mine, list, "涨粉");
@@ -80,25 +76,25 @@ public class MyTasksTest {
 				.addProperty("showState", Task.SHOWSTATE_QUXIAO);
 		TestSupport.seedTask(server, other, "别人的", Task.STATE_WECHAT, 100, 5, 0, 4);
 		TestSupport.signIn(main, "author1", "secret1");
-		click(main.getWindow().getDecorView(), "我发的任务");
-		MyReleaseActivity mine = next(main, MyReleaseActivity.class);
+		TestSupport.click(main.getWindow().getDecorView(), "我发的任务");
+		MyReleaseActivity mine = TestSupport.next(main, MyReleaseActivity.class);
 		ListView list = mine.findViewById(R.id.mainSmoothListView);
 		View filters = mine.findViewById(R.id.fv_top_filter);
 		TestSupport.waitUntil("my tasks", () -> rows(list).contains("关注A"));
 		assertOrder(rows(list), "关注C", "加好友B", "关注A");
 		assertFalse(rows(list).contains("别人的"));
 
-		click(filters, "筛选");
-		click(filters, "微信");
+		TestSupport.click(filters, "筛选");
+		TestSupport.click(filters, "微信");
 		TestSupport.waitUntil("filter", () -> !rows(list).contains("加好友B"));
 		assertOrder(rows(list), "关注C", "关注A");
-		click(filters, "排序");
-		click(filters, "价格从高到低");
+		TestSupport.click(filters, "排序");
+		TestSupport.click(filters, "价格从高到低");
 		TestSupport.waitUntil("sort", () -> rows(list).indexOf("关注A") < rows(list).indexOf("关注C"));
 		assertFalse(rows(list).contains("加好友B"));
 
 		TestSupport.seedTask(server, author, "关注E", Task.STATE_WECHAT, 500, 5, 0, 5);
-		pull(list);
+		TestSupport.pull(list, 10, 10, 150, 350, 550, 550);
 		TestSupport.waitUntil("refresh", () -> rows(list).contains("关注E"));
 		assertOrder(rows(list), "关注E", "关注A", "关注C");
 		assertOpens(mine, list, "关注E");
@@ -106,12 +102,8 @@ public class MyTasksTest {
 
 	/** A DoingTask of the tasker on the task, created the given minute. */
 	void accept(JsonObject tasker, JsonObject task, int minute) {
-		JsonObject doing = new JsonObject();
-		doing.add("tasker", TestSupport.pointer("_User", tasker));
-		doing.add("task", TestSupport.pointer("Task", task));
-		doing.add("author", task.get("author"));
-		doing.addProperty("taskState", 1);
-		server.insert("DoingTask", doing).addProperty("createdAt", String.format("2026-01-01 00:%02d:00", minute));
+		TestSupport.seedDoingTask(server, tasker, task, 1)
+				.addProperty("createdAt", String.format("2026-01-01 00:%02d:00", minute));
 	}
 
 	static void assertOrder(String text, String... parts) {
@@ -125,9 +117,7 @@ public class MyTasksTest {
 
 	/** Tapping the first row opens the task detail of that task. */
 	static void assertOpens(Activity activity, ListView list, String title) {
-		ListAdapter a = list.getAdapter();
-		int pos = list.getHeaderViewsCount();
-		list.performItemClick(a.getView(pos, null, list), pos, a.getItemId(pos));
+		TestSupport.tapRow(list, 0);
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(ReceiveItmeActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals(title, ((Task) intent.getSerializableExtra("task")).getTitle());
@@ -141,46 +131,5 @@ public class MyTasksTest {
 			sb.append(TestSupport.screenText(a.getView(i, null, list)));
 		}
 		return sb.toString();
-	}
-
-	/** Pulls the list down from below its header filter bar and lets go. */
-	static void pull(ListView list) {
-		int[] ys = {150, 350, 550, 550};
-		int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-		for (int i = 0; i < ys.length; i++) {
-			list.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, actions[i], 10, ys[i], 0));
-		}
-	}
-
-	/** Clicks the shown view with that text, or the nearest parent that listens for clicks. */
-	static void click(View root, String text) {
-		View v = find(root, text);
-		assertTrue("no " + text, v != null);
-		while (!v.hasOnClickListeners()) {
-			v = (View) v.getParent();
-		}
-		v.performClick();
-	}
-
-	static View find(View v, String text) {
-		if (v.getVisibility() != View.VISIBLE) {
-			return null;
-		}
-		if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-			return v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View found = find(((ViewGroup) v).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
-	static <T extends Activity> T next(Activity from, Class<T> cls) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, intent).setup().get();
 	}
 }

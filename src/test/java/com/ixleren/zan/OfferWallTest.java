@@ -12,7 +12,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,7 +26,7 @@ public class OfferWallTest {
 	@Before
 	public void setUp() throws Exception {
 		server = TestSupport.startServer();
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main = TestSupport.launchMain();
 		TestSupport.waitUntil("the ad row", () -> main.adapter.getCount() > 1);
 	}
 
@@ -70,16 +69,13 @@ public class OfferWallTest {
 
 	/** Taps the offer-wall row on top of the main list; the stand-in's wall closes at once. */
 	void openWall() {
-		int pos = main.listView2.getHeaderViewsCount();
-		main.listView2.performItemClick(main.adapter.getView(0, null, main.listView2), pos, 0);
+		TestSupport.tapRow(main.listView2, 0);
 	}
 
 	void assertMoney(JsonObject author, int cents) {
 		List<JsonObject> money = server.table("Money");
 		assertEquals(1, money.size());
-		assertEquals(cents, money.get(0).get("moneyNum").getAsInt());
-		assertEquals("积分兑换", money.get(0).get("detail").getAsString());
-		assertEquals(author.get("objectId"), money.get(0).getAsJsonObject("author").get("objectId"));
+		TestSupport.assertMoney(money.get(0), author, cents, "积分兑换");
 	}
 
 	static void assertMsg(JsonObject msg, JsonObject from, JsonObject to, int cents, String text) {

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.GridView;
 
 import cn.bmob.server.BmobServer;
@@ -40,7 +39,7 @@ public class ProfileTest {
 	public void setUp() throws Exception {
 		server = TestSupport.startServer();
 		user = TestSupport.seedUser(server, "alice1", "secret1");
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main = TestSupport.launchMain();
 		TestSupport.signIn(main, "alice1", "secret1");
 	}
 
@@ -51,39 +50,34 @@ public class ProfileTest {
 
 	@Test
 	public void profileEditsSavedAndShownBack() throws Exception {
-		MyTasksTest.click(main.getWindow().getDecorView(), "个人中心");
-		MyActivity my = MyTasksTest.next(main, MyActivity.class);
+		TestSupport.click(main.getWindow().getDecorView(), "个人中心");
+		MyActivity my = TestSupport.next(main, MyActivity.class);
 		my.findViewById(R.id.top_right_img).performClick();
 		Intent intent = shadowOf(my).getNextStartedActivity();
 		ActivityController<MyEditActivity> settings = Robolectric.buildActivity(MyEditActivity.class, intent).setup();
 		MyEditActivity edit = settings.get();
 
-		edit.findViewById(R.id.head).performClick();
-		EditHeadActivity head = MyTasksTest.next(edit, EditHeadActivity.class);
+		EditHeadActivity head = TestSupport.open(edit, R.id.head, EditHeadActivity.class);
 		GridView grid = head.findViewById(R.id.gv);
 		grid.getAdapter().getView(3, null, grid).performClick();
 		save(head, "headPicUrl", "3");
 
-		edit.findViewById(R.id.nick).performClick();
-		EditNickActivity nick = MyTasksTest.next(edit, EditNickActivity.class);
-		((EditText) nick.findViewById(R.id.edit_nick)).setText("小明");
+		EditNickActivity nick = TestSupport.open(edit, R.id.nick, EditNickActivity.class);
+		TestSupport.type(nick, R.id.edit_nick, "小明");
 		save(nick, "nick", "小明");
 
-		edit.findViewById(R.id.sex).performClick();
-		EditSexActivity sex = MyTasksTest.next(edit, EditSexActivity.class);
+		EditSexActivity sex = TestSupport.open(edit, R.id.sex, EditSexActivity.class);
 		sex.findViewById(R.id.textViewWoman).performClick();
 		TestSupport.waitUntil("sex", () -> sex.isFinishing());
 		assertEquals(1, user.get("sex").getAsInt());
 
-		edit.findViewById(R.id.sing).performClick();
-		EditSignatureActivity sign = MyTasksTest.next(edit, EditSignatureActivity.class);
-		((EditText) sign.findViewById(R.id.textView)).setText("天天向上");
+		EditSignatureActivity sign = TestSupport.open(edit, R.id.sing, EditSignatureActivity.class);
+		TestSupport.type(sign, R.id.textView, "天天向上");
 		save(sign, "signature", "天天向上");
 
-		edit.findViewById(R.id.wechat).performClick();
-		EditActivity wechat = MyTasksTest.next(edit, EditActivity.class);
-		((EditText) wechat.findViewById(R.id.edit)).setText("wx123456");
-		((EditText) wechat.findViewById(R.id.edit1)).setText("wx123456");
+		EditActivity wechat = TestSupport.open(edit, R.id.wechat, EditActivity.class);
+		TestSupport.type(wechat, R.id.edit, "wx123456");
+		TestSupport.type(wechat, R.id.edit1, "wx123456");
 		save(wechat, "weChatNum", "wx123456");
 
 		settings.pause().resume();
@@ -116,19 +110,19 @@ public class ProfileTest {
 	public void nickAndSignatureLengthChecks() throws Exception {
 		for (String refused : new String[] {"", digits(16)}) {
 			EditNickActivity nick = Robolectric.buildActivity(EditNickActivity.class).setup().get();
-			((EditText) nick.findViewById(R.id.edit_nick)).setText(refused);
+			TestSupport.type(nick, R.id.edit_nick, refused);
 			nick.findViewById(R.id.top_right_text).performClick();
 			assertEquals("字数不符合要求!!", ShadowToast.getTextOfLatestToast());
 		}
 		EditNickActivity nick = Robolectric.buildActivity(EditNickActivity.class).setup().get();
-		((EditText) nick.findViewById(R.id.edit_nick)).setText(digits(15));
+		TestSupport.type(nick, R.id.edit_nick, digits(15));
 		save(nick, "nick", digits(15));
 
 		EditSignatureActivity sign = Robolectric.buildActivity(EditSignatureActivity.class).setup().get();
-		((EditText) sign.findViewById(R.id.textView)).setText(digits(31));
+		TestSupport.type(sign, R.id.textView, digits(31));
 		sign.findViewById(R.id.top_right_text).performClick();
 		assertEquals("字数不符合要求!!", ShadowToast.getTextOfLatestToast());
-		((EditText) sign.findViewById(R.id.textView)).setText(digits(30));
+		TestSupport.type(sign, R.id.textView, digits(30));
 		save(sign, "signature", digits(30));
 	}
 
@@ -143,8 +137,8 @@ public class ProfileTest {
 	String contact(int type, String number, String retyped) throws InterruptedException {
 		Intent intent = new Intent(main, EditActivity.class).putExtra("key", type);
 		EditActivity edit = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
-		((EditText) edit.findViewById(R.id.edit1)).setText(number);
-		((EditText) edit.findViewById(R.id.edit)).setText(retyped);
+		TestSupport.type(edit, R.id.edit1, number);
+		TestSupport.type(edit, R.id.edit, retyped);
 		ShadowToast.reset();
 		edit.findViewById(R.id.top_right_text).performClick();
 		TestSupport.waitUntil("toast", () -> ShadowToast.getTextOfLatestToast() != null);

@@ -7,12 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import cn.bmob.server.BmobServer;
 
@@ -25,7 +20,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -41,7 +35,7 @@ public class PublishTest {
 	public void setUp() throws Exception {
 		server = TestSupport.startServer();
 		user = TestSupport.seedUser(server, "pub1", "secret1");
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main = TestSupport.launchMain();
 		TestSupport.waitUntil("the task list", () -> main.adapter.getCount() > 0);
 	}
 
@@ -50,55 +44,21 @@ public class PublishTest {
 		server.stop();
 	}
 
-	/** Clicks the first clickable view holding the TextView with that text. */
-	static void clickText(View root, String text) {
-		View v = find(root, text);
-		while (!v.hasOnClickListeners()) {
-			v = (View) v.getParent();
-		}
-		v.performClick();
-	}
-
-	static View find(View v, String text) {
-		if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			ViewGroup g = (ViewGroup) v;
-			for (int i = 0; i < g.getChildCount(); i++) {
-				View found = find(g.getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	void money(JsonObject author, int amount) {
-		JsonObject m = new JsonObject();
-		m.add("author", TestSupport.pointer("_User", author));
-		m.addProperty("moneyNum", amount);
-		server.insert("Money", m);
-	}
-
 	/** Channel "发布任务", then the QQ platform: the form it opens. */
 	ReleaseActivity openForm() {
-		clickText(main.getWindow().getDecorView(), "发布任务");
-		Intent first = shadowOf(main).getNextStartedActivity();
-		Activity picker = Robolectric.buildActivity(ReleaseFirstActivity.class, first).setup().get();
+		TestSupport.click(main.getWindow().getDecorView(), "发布任务");
+		Activity picker = TestSupport.next(main, ReleaseFirstActivity.class);
 		picker.findViewById(R.id.ivQq).performClick();
 		assertTrue(picker.isFinishing());
-		Intent form = shadowOf(picker).getNextStartedActivity();
-		return Robolectric.buildActivity(ReleaseActivity.class, form).setup().get();
+		return TestSupport.next(picker, ReleaseActivity.class);
 	}
 
 	static void fill(Activity form, String price, String num) {
-		((EditText) form.findViewById(R.id.releaseTitle)).setText("加QQ好友");
-		((EditText) form.findViewById(R.id.releasePoint)).setText("12345");
-		((EditText) form.findViewById(R.id.releaseDetail)).setText("加好友后截图");
-		((EditText) form.findViewById(R.id.releasePrice)).setText(price);
-		((EditText) form.findViewById(R.id.releaseNum)).setText(num);
+		TestSupport.type(form, R.id.releaseTitle, "加QQ好友");
+		TestSupport.type(form, R.id.releasePoint, "12345");
+		TestSupport.type(form, R.id.releaseDetail, "加好友后截图");
+		TestSupport.type(form, R.id.releasePrice, price);
+		TestSupport.type(form, R.id.releaseNum, num);
 	}
 
 	/** The publish button, then "确定" in the confirm dialog. */
@@ -110,8 +70,8 @@ public class PublishTest {
 
 	@Test
 	public void publishRecordsTheSpendingAndSavesTheTask() throws Exception {
-		money(user, 300);
-		money(user, 150);
+		TestSupport.seedMoney(server, user, 300);
+		TestSupport.seedMoney(server, user, 150);
 		TestSupport.signIn(main, "pub1", "secret1");
 		ReleaseActivity form = openForm();
 		fill(form, "1.5", "3");
@@ -127,10 +87,7 @@ public class PublishTest {
 		assertEquals(2, task.get("state").getAsInt());
 		assertEquals(1, task.get("showState").getAsInt());
 		assertEquals(user.get("objectId"), task.getAsJsonObject("author").get("objectId"));
-		JsonObject spent = server.table("Money").get(2);
-		assertEquals(-450, spent.get("moneyNum").getAsInt());
-		assertEquals("发布任务", spent.get("detail").getAsString());
-		assertEquals(user.get("objectId"), spent.getAsJsonObject("author").get("objectId"));
+		TestSupport.assertMoney(server.table("Money").get(2), user, -450, "发布任务");
 		assertEquals("chengong!!", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -144,9 +101,9 @@ public class PublishTest {
 				shadowOf(form).getNextStartedActivity().getComponent().getClassName());
 
 		JsonObject other = TestSupport.seedUser(server, "rich1", "secret1");
-		money(other, 10000);
-		money(user, 100);
-		money(user, 99);
+		TestSupport.seedMoney(server, other, 10000);
+		TestSupport.seedMoney(server, user, 100);
+		TestSupport.seedMoney(server, user, 99);
 		TestSupport.signIn(main, "pub1", "secret1");
 		String[][] cases = {{"", "2", "价格填写有误!!"}, {"0.09", "2", "价格不能低于0.1元!!"},
 				{"1", "", "数量填写有误!!"}};
@@ -157,7 +114,7 @@ public class PublishTest {
 		}
 		fill(form, "1", "2");
 		publish(form);
-		TestSupport.waitUntil("the balance check", () -> "余额不足!!".equals(ShadowToast.getTextOfLatestToast()));
+		TestSupport.waitToast("余额不足!!");
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(0, server.table("Task").size());
 		assertEquals(3, server.table("Money").size());

@@ -6,7 +6,6 @@ import cn.bmob.server.BmobServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -23,7 +22,7 @@ public class StartApp {
 	public void start() throws Exception {
 		BmobServer server = TestSupport.startServer();
 		System.out.println("Bmob stand-in server at " + server.base());
-		final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		final MainActivity activity = TestSupport.launchMain();
 		TestSupport.waitUntil("the task list", () -> activity.adapter.getCount() > 0);
 		View root = activity.getWindow().getDecorView();
 		System.out.println("---- screen ----\n" + TestSupport.screenText(root) + "----------------");

@@ -51,25 +51,15 @@ public class TaskDetailTest {
 
 	/** Launches the main list, logs in and taps the task with that title: the detail screen's intent. */
 	Intent openFromList(String user, String password, String title) throws Exception {
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main = TestSupport.launchMain();
 		TestSupport.waitUntil("the task list", () -> !main.tasks.isEmpty());
 		TestSupport.signIn(main, user, password);
 		int i = 0;
 		while (!title.equals(main.adapter.getItem(i).getTitle())) {
 			i++;
 		}
-		View row = main.adapter.getView(i, null, main.listView2);
-		main.listView2.performItemClick(row, main.listView2.getHeaderViewsCount() + i, i);
+		TestSupport.tapRow(main.listView2, i);
 		return shadowOf(main).getNextStartedActivity();
-	}
-
-	JsonObject doingTask(JsonObject who, JsonObject task, int state) {
-		JsonObject d = new JsonObject();
-		d.add("author", TestSupport.pointer("_User", author));
-		d.add("tasker", TestSupport.pointer("_User", who));
-		d.add("task", TestSupport.pointer("Task", task));
-		d.addProperty("taskState", state);
-		return server.insert("DoingTask", d);
 	}
 
 	static void waitText(Button b, String text) throws Exception {
@@ -131,15 +121,14 @@ public class TaskDetailTest {
 		Button b = a.findViewById(R.id.button);
 		waitText(b, "接受任务");
 		b.performClick();
-		TestSupport.waitUntil("the quota check", () -> "任务已经没有了".equals(ShadowToast.getTextOfLatestToast()));
+		TestSupport.waitToast("任务已经没有了");
 		TestSupport.waitUntil("the rollback", () -> task.get("nowNum").getAsInt() == 1);
 		assertTrue(server.table("DoingTask").isEmpty());
 
 		// Accepted meanwhile from another device.
-		doingTask(tasker, task, DoingTask.TASKSTATE_JIESHOU);
+		TestSupport.seedDoingTask(server, tasker, task, DoingTask.TASKSTATE_JIESHOU);
 		b.performClick();
-		TestSupport.waitUntil("the duplicate check",
-				() -> "已经接受过次任务了".equals(ShadowToast.getTextOfLatestToast()));
+		TestSupport.waitToast("已经接受过次任务了");
 		assertEquals(1, task.get("nowNum").getAsInt());
 		assertEquals(1, server.table("DoingTask").size());
 	}
@@ -148,15 +137,14 @@ public class TaskDetailTest {
 	public void authorSeesProgressAndConfirmsOrSendsBack() throws Exception {
 		JsonObject task = TestSupport.seedTask(server, author, "关注公众号", Task.STATE_WECHAT, 250, 2, 2, 1);
 		JsonObject other = TestSupport.seedUser(server, "tasker2", "secret3");
-		JsonObject done = doingTask(tasker, task, DoingTask.TASKSTATE_FIRSTWANCHEN);
-		JsonObject notDone = doingTask(other, task, DoingTask.TASKSTATE_FIRSTWANCHEN);
+		JsonObject done = TestSupport.seedDoingTask(server, tasker, task, DoingTask.TASKSTATE_FIRSTWANCHEN);
+		JsonObject notDone = TestSupport.seedDoingTask(server, other, task, DoingTask.TASKSTATE_FIRSTWANCHEN);
 		Intent detail = openFromList("author1", "secret1", "关注公众号");
 		ReceiveItmeActivity a = Robolectric.buildActivity(ReceiveItmeActivity.class, detail).setup().get();
 		Button b = a.findViewById(R.id.button);
 		assertEquals("查看任务进度", b.getText().toString());
 		b.performClick();
-		DoingTaskListActivity progress = Robolectric.buildActivity(DoingTaskListActivity.class,
-				shadowOf(a).getNextStartedActivity()).setup().get();
+		DoingTaskListActivity progress = TestSupport.next(a, DoingTaskListActivity.class);
 		View root = progress.getWindow().getDecorView();
 		TestSupport.waitUntil("the progress list", () -> TestSupport.screenText(root).contains("接受者:tasker2"));
 		assertTrue(TestSupport.screenText(root).contains("接受者:tasker1\n状态:待确认"));

@@ -1,14 +1,20 @@
 package com.ixleren.zan;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.bmob.server.BmobServer;
@@ -16,6 +22,9 @@ import cn.bmob.v3.requestmanager.RequestManager;
 
 import com.google.gson.JsonObject;
 import com.ixleren.zan.bmob.query.BmobActions;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
@@ -90,12 +99,35 @@ public final class TestSupport {
 		return stored;
 	}
 
+	/** A money record of the author, in cents. */
+	public static JsonObject seedMoney(BmobServer server, JsonObject author, int cents) {
+		JsonObject m = new JsonObject();
+		m.addProperty("moneyNum", cents);
+		m.add("author", pointer("_User", author));
+		return server.insert("Money", m);
+	}
+
+	/** A DoingTask of the tasker on the task, in the task state. */
+	public static JsonObject seedDoingTask(BmobServer server, JsonObject tasker, JsonObject task, int state) {
+		JsonObject doing = new JsonObject();
+		doing.add("tasker", pointer("_User", tasker));
+		doing.add("task", pointer("Task", task));
+		doing.add("author", task.get("author"));
+		doing.addProperty("taskState", state);
+		return server.insert("DoingTask", doing);
+	}
+
 	public static JsonObject pointer(String className, JsonObject target) {
 		JsonObject p = new JsonObject();
 		p.addProperty("__type", "Pointer");
 		p.addProperty("className", className);
 		p.add("objectId", target.get("objectId"));
 		return p;
+	}
+
+	/** Launches MainActivity, which has to come first: the adapters read MainActivity.instance. */
+	public static MainActivity launchMain() {
+		return Robolectric.buildActivity(MainActivity.class).setup().get();
 	}
 
 	/** Logs the user in through the app's own log-in call and waits until it is done. */
@@ -122,6 +154,88 @@ public final class TestSupport {
 			}
 		}
 		return sb.toString();
+	}
+
+	/** Checks a Money row: the amount in cents, the detail and the author. */
+	public static void assertMoney(JsonObject row, JsonObject author, int cents, String detail) {
+		assertEquals(cents, row.get("moneyNum").getAsInt());
+		assertEquals(detail, row.get("detail").getAsString());
+		assertEquals(author.get("objectId"), row.getAsJsonObject("author").get("objectId"));
+	}
+
+	/** Waits until the latest toast shows the text. */
+	public static void waitToast(String text) throws InterruptedException {
+		waitUntil(text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** The activity the last one started, checked to be of the class, built and shown. */
+	public static <T extends Activity> T next(Activity from, Class<T> cls) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(cls.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	/** Clicks the view with the id and returns the activity it starts, built and shown. */
+	public static <T extends Activity> T open(Activity from, int id, Class<T> cls) {
+		from.findViewById(id).performClick();
+		return next(from, cls);
+	}
+
+	/** Types the text into the EditText with the id. */
+	public static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	/** The text of the TextView with the id. */
+	public static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** The first shown TextView under the view with exactly that text, or null. */
+	public static View find(View v, String text) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+			return v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View found = find(((ViewGroup) v).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** The shown view with that text, or the nearest parent that listens for clicks. */
+	public static View clickable(View root, String text) {
+		View v = find(root, text);
+		assertTrue("no " + text, v != null);
+		while (!v.hasOnClickListeners()) {
+			v = (View) v.getParent();
+		}
+		return v;
+	}
+
+	/** Clicks the shown view with that text, or the nearest parent that listens for clicks. */
+	public static void click(View root, String text) {
+		clickable(root, text).performClick();
+	}
+
+	/** Taps the list's adapter row (below the header views) as a fresh view from the adapter. */
+	public static void tapRow(ListView list, int row) {
+		ListAdapter a = list.getAdapter();
+		int pos = list.getHeaderViewsCount() + row;
+		list.performItemClick(a.getView(pos, null, list), pos, a.getItemId(pos));
+	}
+
+	/** Touches the view at x and the first y, moves through the others dt ms apart and lets go at the last. */
+	public static void pull(View view, int x, int dt, int... ys) {
+		for (int i = 0; i < ys.length; i++) {
+			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+			view.dispatchTouchEvent(MotionEvent.obtain(0, i * dt, action, x, ys[i], 0));
+		}
 	}
 
 	/** Draws the view at 480x800 into a PNG. */
