@@ -48,19 +48,11 @@ public class BmobActions {
 	 * up/down, "5"/"6" nowNum up/down); null for "2" (ad tasks), which has none.
 	 */
 	private static BmobQuery<Task> taskQuery(String category, String sort) {
-		BmobQuery<Task> query = new BmobQuery<Task>();
-		switch (category) {
-			case "2":
-				return null;
-			case "3":
-			case "4":
-			case "5":
-			case "6":
-				query.addWhereEqualTo("state", Integer.parseInt(category) - 2);
-				break;
-			default:
-				break;
+		if (category.equals("2")) {
+			return null;
 		}
+		BmobQuery<Task> query = new BmobQuery<Task>();
+		whereCategory(query, category);
 		switch (sort) {
 			case "3":
 				query.order("price,-createdAt");
@@ -83,6 +75,22 @@ public class BmobActions {
 		return query;
 	}
 
+	/**
+	 * Categories "3"-"6" are the task states 1-4; the others filter nothing.
+	 */
+	private static void whereCategory(BmobQuery<Task> query, String category) {
+		switch (category) {
+			case "3":
+			case "4":
+			case "5":
+			case "6":
+				query.addWhereEqualTo("state", Integer.parseInt(category) - 2);
+				break;
+			default:
+				break;
+		}
+	}
+
 	public static void queryPublicTasks(Activity activity, String category, String sort, ListCallback<Task> callback) {
 		BmobQuery<Task> query = taskQuery(category, sort);
 		if (query == null) {
@@ -101,16 +109,7 @@ public class BmobActions {
 			ListCallback<Task> callback) {
 		TaskCountListener countListener = new TaskCountListener(category, sort, last, activity, callback);
 		BmobQuery<Task> query = new BmobQuery<Task>();
-		switch (category) {
-			case "3":
-			case "4":
-			case "5":
-			case "6":
-				query.addWhereEqualTo("state", Integer.parseInt(category) - 2);
-				break;
-			default:
-				break;
-		}
+		whereCategory(query, category);
 		switch (sort) {
 			case "3":
 				query.addWhereLessThan("price", last.getPrice());
