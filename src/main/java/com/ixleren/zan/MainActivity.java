@@ -133,9 +133,11 @@ public class MainActivity extends BaseActivity implements SmoothListView.ISmooth
     @Override
     protected void onResume() {
         super.onResume();
-        // Messages may have been read or claimed on another screen.
+        // Messages may have been read on another screen, or the user logged out.
         if (BaseApplication.initialized) {
             HeaderChannelAdapter.changeTip(this);
+        } else if (HeaderChannelAdapter.tip != null) {
+            HeaderChannelAdapter.tip.setText("");
         }
     }
 

@@ -13,6 +13,7 @@ import cn.bmob.server.BmobServer;
 import cn.bmob.v3.BmobUser;
 
 import com.google.gson.JsonObject;
+import com.ixleren.out.adapter.HeaderChannelAdapter;
 import com.ixleren.zan.bmob.User;
 import com.ixleren.zan.bmob.query.ActionCallback;
 import com.ixleren.zan.bmob.query.BmobActions;
@@ -24,7 +25,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 3 and 4: register, log in, automatic log-in at start, log out; the two-device limit. */
@@ -110,9 +113,15 @@ public class AccountTest {
 		// A new start: the stored user logs in again with the saved password.
 		BaseApplication.initialized = false;
 		BaseApplication.currentUser = BmobUser.getCurrentUser(main, User.class);
-		main = TestSupport.launchMain();
+		JsonObject msg = new JsonObject();
+		msg.add("to", TestSupport.pointer("_User", user("player1")));
+		msg.addProperty("isRead", 1);
+		server.insert("Msgs", msg);
+		ActivityController<MainActivity> start = Robolectric.buildActivity(MainActivity.class).setup();
+		main = start.get();
 		TestSupport.waitUntil("automatic log-in", () -> BaseApplication.initialized && !BaseApplication.loggedIn);
 		assertEquals("player1", BaseApplication.currentUser.getUsername());
+		TestSupport.waitUntil("the badge", () -> "1".contentEquals(HeaderChannelAdapter.tip.getText()));
 
 		// Log out: the "mine" button now opens the my screen; its button asks to be clicked twice.
 		MyActivity my = TestSupport.open(main, R.id.top_right_img, MyActivity.class);
@@ -123,6 +132,9 @@ public class AccountTest {
 		assertFalse(BaseApplication.initialized);
 		assertNull(BmobUser.getCurrentUser(main, User.class));
 		assertEquals("rain", main.getSharedPreferences("my", Context.MODE_PRIVATE).getString("usepplayer1", null));
+		// Back on the main screen the badge shows nothing.
+		start.pause().resume();
+		assertEquals("", HeaderChannelAdapter.tip.getText().toString());
 	}
 
 	@Test

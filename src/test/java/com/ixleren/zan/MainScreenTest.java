@@ -8,23 +8,28 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.bmob.server.BmobServer;
 import cn.waps.AppConnect;
 
 import com.google.gson.JsonObject;
+import com.ixleren.out.adapter.HeaderChannelAdapter;
 import com.ixleren.out.model.FilterEntity;
 import com.ixleren.out.util.ModelUtil;
 import com.ixleren.zan.bmob.Task;
 import com.ixleren.zan.my.LoginActivity;
+import com.ixleren.zan.my.MyMsgActivity;
 import com.ixleren.zan.receive.ReceiveItmeActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -54,7 +59,8 @@ public class MainScreenTest {
 		TestSupport.seedTask(server, author, "关注公众号", Task.STATE_WECHAT, 100, 5, 0, 1);
 		JsonObject hidden = TestSupport.seedTask(server, author, "已取消", Task.STATE_QQ, 100, 5, 0, 2);
 		hidden.addProperty("showState", Task.SHOWSTATE_QUXIAO);
-		final MainActivity activity = TestSupport.launchMain();
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+		final MainActivity activity = main.get();
 		TestSupport.waitUntil("the task list", () -> activity.adapter.getCount() > 1);
 		String screen = TestSupport.screenText(activity.getWindow().getDecorView());
 		assertTrue(screen, screen.contains("发布任务"));
@@ -63,6 +69,36 @@ public class MainScreenTest {
 		assertEquals("关注公众号", activity.adapter.getItem(1).getTitle());
 		assertEquals("author1", activity.adapter.getItem(1).getAuthor().getUsername());
 		assertEquals(1, activity.tasks.size());
+
+		// Logged in, the messages channel counts the unread messages, with money or without.
+		JsonObject reader = TestSupport.seedUser(server, "reader1", "secret1");
+		String[][] msgs = {{"1", "1", "未读甲"}, {"3", "1", "未读乙"}, {"1", "0", "已读丙"}};
+		for (String[] m : msgs) {
+			JsonObject msg = new JsonObject();
+			msg.add("from", TestSupport.pointer("_User", author));
+			msg.add("to", TestSupport.pointer("_User", reader));
+			msg.addProperty("money", "1".equals(m[0]) ? 100 : 0);
+			msg.addProperty("msgState", Integer.parseInt(m[0]));
+			msg.addProperty("isRead", Integer.parseInt(m[1]));
+			msg.addProperty("body", m[2]);
+			server.insert("Msgs", msg);
+		}
+		TestSupport.signIn(activity, "reader1", "secret1");
+		TestSupport.waitUntil("the badge", () -> "2".contentEquals(HeaderChannelAdapter.tip.getText()));
+		// Opening one of them and coming back lowers the count.
+		TestSupport.click(activity.getWindow().getDecorView(), "我的消息");
+		MyMsgActivity list = TestSupport.next(activity, MyMsgActivity.class);
+		final ListView lv = (ListView) list.findViewById(R.id.mainSmoothListView);
+		TestSupport.waitUntil("the messages", () -> TestSupport.screenText(lv).contains("未读乙"));
+		View row = TestSupport.find(lv, "未读乙");
+		while (row.getParent() != lv) {
+			row = (View) row.getParent();
+		}
+		int pos = lv.getPositionForView(row);
+		lv.performItemClick(row, pos, lv.getItemIdAtPosition(pos));
+		TestSupport.waitUntil("read", () -> server.table("Msgs").get(1).get("isRead").getAsInt() == 0);
+		main.pause().resume();
+		TestSupport.waitUntil("the badge", () -> "1".contentEquals(HeaderChannelAdapter.tip.getText()));
 	}
 
 	@Test

@@ -35,12 +35,12 @@ public class HeaderChannelAdapter extends BaseListAdapter<String> {
 	}
 
 	/**
-	 * Counts the current user's messages with unclaimed money into the badge.
+	 * Counts the current user's unread messages (isRead 1) into the badge.
 	 */
 	public static void changeTip(Activity activity) {
 		BmobQuery<Msgs> query = new BmobQuery<Msgs>();
 		query.addWhereEqualTo("to", BaseApplication.currentUser);
-		query.addWhereEqualTo("msgState", Msgs.MSGSTATE_YOUQIAN_WEIQU);
+		query.addWhereEqualTo("isRead", 1);
 		query.count(activity, Msgs.class, new TipCountListener());
 	}
 
