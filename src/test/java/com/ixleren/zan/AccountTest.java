@@ -113,10 +113,7 @@ public class AccountTest {
 		// A new start: the stored user logs in again with the saved password.
 		BaseApplication.initialized = false;
 		BaseApplication.currentUser = BmobUser.getCurrentUser(main, User.class);
-		JsonObject msg = new JsonObject();
-		msg.add("to", TestSupport.pointer("_User", user("player1")));
-		msg.addProperty("isRead", 1);
-		server.insert("Msgs", msg);
+		TestSupport.seedMsg(server, user("player1"), user("player1"), 0, false, "你好");
 		ActivityController<MainActivity> start = Robolectric.buildActivity(MainActivity.class).setup();
 		main = start.get();
 		TestSupport.waitUntil("automatic log-in", () -> BaseApplication.initialized && !BaseApplication.loggedIn);

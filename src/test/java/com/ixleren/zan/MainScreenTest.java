@@ -72,17 +72,9 @@ public class MainScreenTest {
 
 		// Logged in, the messages channel counts the unread messages, with money or without.
 		JsonObject reader = TestSupport.seedUser(server, "reader1", "secret1");
-		String[][] msgs = {{"1", "1", "未读甲"}, {"3", "1", "未读乙"}, {"1", "0", "已读丙"}};
-		for (String[] m : msgs) {
-			JsonObject msg = new JsonObject();
-			msg.add("from", TestSupport.pointer("_User", author));
-			msg.add("to", TestSupport.pointer("_User", reader));
-			msg.addProperty("money", "1".equals(m[0]) ? 100 : 0);
-			msg.addProperty("msgState", Integer.parseInt(m[0]));
-			msg.addProperty("isRead", Integer.parseInt(m[1]));
-			msg.addProperty("body", m[2]);
-			server.insert("Msgs", msg);
-		}
+		TestSupport.seedMsg(server, author, reader, 100, false, "未读甲");
+		JsonObject noMoney = TestSupport.seedMsg(server, author, reader, 0, false, "未读乙");
+		TestSupport.seedMsg(server, author, reader, 100, false, "已读丙").addProperty("isRead", 0);
 		TestSupport.signIn(activity, "reader1", "secret1");
 		TestSupport.waitUntil("the badge", () -> "2".contentEquals(HeaderChannelAdapter.tip.getText()));
 		// Opening one of them and coming back lowers the count.
@@ -90,13 +82,8 @@ public class MainScreenTest {
 		MyMsgActivity list = TestSupport.next(activity, MyMsgActivity.class);
 		final ListView lv = (ListView) list.findViewById(R.id.mainSmoothListView);
 		TestSupport.waitUntil("the messages", () -> TestSupport.screenText(lv).contains("未读乙"));
-		View row = TestSupport.find(lv, "未读乙");
-		while (row.getParent() != lv) {
-			row = (View) row.getParent();
-		}
-		int pos = lv.getPositionForView(row);
-		lv.performItemClick(row, pos, lv.getItemIdAtPosition(pos));
-		TestSupport.waitUntil("read", () -> server.table("Msgs").get(1).get("isRead").getAsInt() == 0);
+		TestSupport.tapShownRow(lv, "未读乙");
+		TestSupport.waitUntil("read", () -> noMoney.get("isRead").getAsInt() == 0);
 		main.pause().resume();
 		TestSupport.waitUntil("the badge", () -> "1".contentEquals(HeaderChannelAdapter.tip.getText()));
 	}

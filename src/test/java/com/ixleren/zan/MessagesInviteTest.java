@@ -46,15 +46,7 @@ public class MessagesInviteTest {
 	}
 
 	JsonObject seedMsg(JsonObject to, int money, boolean toAll, String body) {
-		JsonObject m = new JsonObject();
-		m.add("from", TestSupport.pointer("_User", admin));
-		m.add("to", TestSupport.pointer("_User", to));
-		m.addProperty("money", money);
-		m.addProperty("msgState", 1);
-		m.addProperty("isRead", 1);
-		m.addProperty("isToAll", toAll);
-		m.addProperty("body", body);
-		return server.insert("Msgs", m);
+		return TestSupport.seedMsg(server, admin, to, money, toAll, body);
 	}
 
 	JsonObject seedSon(String name, String father) {
@@ -92,14 +84,7 @@ public class MessagesInviteTest {
 		String screen = TestSupport.screenText(lv);
 		assertTrue(screen, screen.contains("系统金币 +1.5元"));
 		assertFalse(screen, screen.contains("别人的"));
-		View row = null;
-		for (int i = 0; i < lv.getChildCount(); i++) {
-			if (TestSupport.screenText(lv.getChildAt(i)).contains("欢迎")) {
-				row = lv.getChildAt(i);
-			}
-		}
-		int pos = lv.getPositionForView(row);
-		lv.performItemClick(row, pos, lv.getItemIdAtPosition(pos));
+		TestSupport.tapShownRow(lv, "欢迎");
 		final MyMsgItmeActivity item = TestSupport.next(list, MyMsgItmeActivity.class);
 		assertEquals("欢迎", TestSupport.text(item, R.id.tv_detail));
 		assertEquals("系统消息", TestSupport.text(item, R.id.tv_author));

@@ -117,6 +117,20 @@ public final class TestSupport {
 		return server.insert("DoingTask", doing);
 	}
 
+	/** An unread message from one user to another; with money it waits to be claimed (msgState 1), else 3. */
+	public static JsonObject seedMsg(BmobServer server, JsonObject from, JsonObject to, int money, boolean toAll,
+			String body) {
+		JsonObject m = new JsonObject();
+		m.add("from", pointer("_User", from));
+		m.add("to", pointer("_User", to));
+		m.addProperty("money", money);
+		m.addProperty("msgState", money > 0 ? 1 : 3);
+		m.addProperty("isRead", 1);
+		m.addProperty("isToAll", toAll);
+		m.addProperty("body", body);
+		return server.insert("Msgs", m);
+	}
+
 	public static JsonObject pointer(String className, JsonObject target) {
 		JsonObject p = new JsonObject();
 		p.addProperty("__type", "Pointer");
@@ -228,6 +242,19 @@ public final class TestSupport {
 		ListAdapter a = list.getAdapter();
 		int pos = list.getHeaderViewsCount() + row;
 		list.performItemClick(a.getView(pos, null, list), pos, a.getItemId(pos));
+	}
+
+	/** Taps the shown row of the list whose text holds the given text, as a user's tap on it. */
+	public static void tapShownRow(ListView list, String text) {
+		for (int i = 0; i < list.getChildCount(); i++) {
+			View row = list.getChildAt(i);
+			if (screenText(row).contains(text)) {
+				int pos = list.getPositionForView(row);
+				list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
+				return;
+			}
+		}
+		throw new AssertionError("no row with " + text);
 	}
 
 	/** Touches the view at x and the first y, moves through the others dt ms apart and lets go at the last. */
