@@ -45,12 +45,9 @@ public class BmobActions {
 
 	/**
 	 * Tasks of a category ("1" all, "3"-"6" state 1-4) in a sort order ("2" newest, "3"/"4" price
-	 * up/down, "5"/"6" nowNum up/down); null for "2" (ad tasks), which has none.
+	 * up/down, "5"/"6" nowNum up/down), 40 a page; PageCountListener pages on with it.
 	 */
-	private static BmobQuery<Task> taskQuery(String category, String sort) {
-		if (category.equals("2")) {
-			return null;
-		}
+	static BmobQuery<Task> taskQuery(String category, String sort) {
 		BmobQuery<Task> query = new BmobQuery<Task>();
 		whereCategory(query, category);
 		switch (sort) {
@@ -78,7 +75,7 @@ public class BmobActions {
 	/**
 	 * Categories "3"-"6" are the task states 1-4; the others filter nothing.
 	 */
-	private static void whereCategory(BmobQuery<Task> query, String category) {
+	static void whereCategory(BmobQuery<Task> query, String category) {
 		switch (category) {
 			case "3":
 			case "4":
@@ -92,11 +89,12 @@ public class BmobActions {
 	}
 
 	public static void queryPublicTasks(Activity activity, String category, String sort, ListCallback<Task> callback) {
-		BmobQuery<Task> query = taskQuery(category, sort);
-		if (query == null) {
+		// "2" is the ad filter: no task of the server's is an ad.
+		if (category.equals("2")) {
 			callback.onSuccess(new ArrayList<Task>());
 			return;
 		}
+		BmobQuery<Task> query = taskQuery(category, sort);
 		query.addWhereEqualTo("showState", 1);
 		query.findObjects(activity, new TaskQueryListener(callback));
 	}
@@ -136,11 +134,12 @@ public class BmobActions {
 	 * The current user's tasks in every show state; category is the filter pick, sort the sort pick.
 	 */
 	public static void queryMyTasks(Activity activity, String category, String sort, ListCallback<Task> callback) {
-		BmobQuery<Task> query = taskQuery(category, sort);
-		if (query == null) {
+		// "2" is the ad filter: no task of the server's is an ad.
+		if (category.equals("2")) {
 			callback.onSuccess(new ArrayList<Task>());
 			return;
 		}
+		BmobQuery<Task> query = taskQuery(category, sort);
 		query.addWhereEqualTo("author", BaseApplication.currentUser);
 		query.findObjects(activity, new TaskQueryListener(callback));
 	}

@@ -31,23 +31,7 @@ final class TaskCountListener extends CountListener {
     public void onSuccess(int i) {
         PageCountListener countQueryListener;
         final BmobQuery<Task> query = new BmobQuery<>();
-        switch (stateFilter) {
-            case "3":
-                query.addWhereEqualTo("state", 1);
-                break;
-            case "4":
-                query.addWhereEqualTo("state", 2);
-                break;
-            case "5":
-                query.addWhereEqualTo("state", 3);
-                break;
-            case "6":
-                query.addWhereEqualTo("state", 4);
-                break;
-            case "1":
-            default:
-                break;
-        }
+        BmobActions.whereCategory(query, stateFilter);
         int orderIndex = -1;
         switch (sortFilter) {
             case "2":
