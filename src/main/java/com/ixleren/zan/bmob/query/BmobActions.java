@@ -45,9 +45,12 @@ public class BmobActions {
 
 	/**
 	 * Tasks of a category ("1" all, "3"-"6" state 1-4) in a sort order ("2" newest, "3"/"4" price
-	 * up/down, "5"/"6" nowNum up/down), 40 a page; PageCountListener pages on with it.
+	 * up/down, "5"/"6" nowNum up/down); null for "2" (ad tasks), which has none.
 	 */
-	static BmobQuery<Task> taskQuery(String category, String sort) {
+	private static BmobQuery<Task> taskQuery(String category, String sort) {
+		if (category.equals("2")) {
+			return null;
+		}
 		BmobQuery<Task> query = new BmobQuery<Task>();
 		whereCategory(query, category);
 		switch (sort) {
@@ -75,7 +78,7 @@ public class BmobActions {
 	/**
 	 * Categories "3"-"6" are the task states 1-4; the others filter nothing.
 	 */
-	static void whereCategory(BmobQuery<Task> query, String category) {
+	private static void whereCategory(BmobQuery<Task> query, String category) {
 		switch (category) {
 			case "3":
 			case "4":
@@ -89,12 +92,11 @@ public class BmobActions {
 	}
 
 	public static void queryPublicTasks(Activity activity, String category, String sort, ListCallback<Task> callback) {
-		// "2" is the ad filter: no task of the server's is an ad.
-		if (category.equals("2")) {
+		BmobQuery<Task> query = taskQuery(category, sort);
+		if (query == null) {
 			callback.onSuccess(new ArrayList<Task>());
 			return;
 		}
-		BmobQuery<Task> query = taskQuery(category, sort);
 		query.addWhereEqualTo("showState", 1);
 		query.findObjects(activity, new TaskQueryListener(callback));
 	}
@@ -134,12 +136,11 @@ public class BmobActions {
 	 * The current user's tasks in every show state; category is the filter pick, sort the sort pick.
 	 */
 	public static void queryMyTasks(Activity activity, String category, String sort, ListCallback<Task> callback) {
-		// "2" is the ad filter: no task of the server's is an ad.
-		if (category.equals("2")) {
+		BmobQuery<Task> query = taskQuery(category, sort);
+		if (query == null) {
 			callback.onSuccess(new ArrayList<Task>());
 			return;
 		}
-		BmobQuery<Task> query = taskQuery(category, sort);
 		query.addWhereEqualTo("author", BaseApplication.currentUser);
 		query.findObjects(activity, new TaskQueryListener(callback));
 	}

@@ -17,12 +17,71 @@ class PageCountListener extends CountListener {
 
     @Override
     public void onSuccess(int i) {
-        BmobQuery<Task> query = BmobActions.taskQuery(parent.stateFilter, parent.sortFilter);
+        BmobQuery<Task> query = new BmobQuery<>();
+        query.include("author[username|headPicUrl]");
+
+        switch (parent.sortFilter) {
+            case "2":
+                query.order("-createdAt");
+                break;
+            case "3":
+                query.order("price,-createdAt");
+                break;
+            case "4":
+                query.order("-price,-createdAt");
+                break;
+            case "5":
+                query.order("nowNum,-createdAt");
+                break;
+            case "6":
+                query.order("-nowNum,-createdAt");
+                break;
+            default:
+                query.order("-createdAt");
+                break;
+        }
         if (parent.sortFilter.equals("2") || parent.sortFilter.equals("rain")) {
             query.setSkip(i);
         } else {
             query.setSkip(i + offset);
         }
+        int whereIndex = -1;
+        switch (parent.stateFilter) {
+            case "1":
+                whereIndex = 0;
+                break;
+            case "3":
+                whereIndex = 1;
+                break;
+            case "4":
+                whereIndex = 2;
+                break;
+            case "5":
+                whereIndex = 3;
+                break;
+            case "6":
+                whereIndex = 4;
+                break;
+            default:
+                break;
+        }
+        switch (whereIndex) {
+            case 1:
+                query.addWhereEqualTo("state", 1);
+                break;
+            case 2:
+                query.addWhereEqualTo("state", 2);
+                break;
+            case 3:
+                query.addWhereEqualTo("state", 3);
+                break;
+            case 4:
+                query.addWhereEqualTo("state", 4);
+                break;
+            default:
+                break;
+        }
+        query.setLimit(40);
         query.addWhereEqualTo("showState", 1);
         query.findObjects(parent.activity, new TaskPageListener(this));
     }

@@ -31,7 +31,23 @@ final class TaskCountListener extends CountListener {
     public void onSuccess(int i) {
         PageCountListener countQueryListener;
         final BmobQuery<Task> query = new BmobQuery<>();
-        BmobActions.whereCategory(query, stateFilter);
+        switch (stateFilter) {
+            case "3":
+                query.addWhereEqualTo("state", 1);
+                break;
+            case "4":
+                query.addWhereEqualTo("state", 2);
+                break;
+            case "5":
+                query.addWhereEqualTo("state", 3);
+                break;
+            case "6":
+                query.addWhereEqualTo("state", 4);
+                break;
+            case "1":
+            default:
+                break;
+        }
         int orderIndex = -1;
         switch (sortFilter) {
             case "2":
