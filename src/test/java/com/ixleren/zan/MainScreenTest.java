@@ -145,6 +145,12 @@ public class MainScreenTest {
 			}
 			assertEquals(sort.getKey(), expected(all, 0, order, 99), titles(a.tasks));
 		}
+		// With the server gone, load more stops when the first count fails (count sorts) and
+		// when the page count fails (newest first).
+		server.stop();
+		loadMore(a);
+		pick(a, 2, "最新发布");
+		loadMore(a);
 	}
 
 	@Test

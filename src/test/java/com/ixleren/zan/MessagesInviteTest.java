@@ -95,6 +95,11 @@ public class MessagesInviteTest {
 		assertEquals(2, msg.get("msgState").getAsInt());
 		assertEquals(0, msg.get("isRead").getAsInt());
 		TestSupport.assertMoney(server.table("Money").get(0), user, 150, "消息提取");
+		// Pulled down with the server gone, the list stops refreshing.
+		server.stop();
+		TestSupport.pull(lv, 50, 0, 100, 120, 140, 500, 500);
+		assertTrue(TestSupport.find(lv, "正在刷新...") != null);
+		TestSupport.waitUntil("the refresh to stop", () -> TestSupport.find(lv, "正在刷新...") == null);
 	}
 
 	@Test

@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 
 import cn.bmob.server.BmobServer;
 
 import com.google.gson.JsonObject;
+import com.ixleren.out.manager.ImageManager;
 import com.ixleren.zan.my.MyActivity;
 import com.ixleren.zan.my.MyMoneyActivity;
 import com.ixleren.zan.my.RmbInActivity;
@@ -74,10 +77,16 @@ public class MyCenterTest {
 
 	@Test
 	public void myCenterShowsBalanceTodayAndOpensSettings() throws Exception {
+		BaseApplication.currentUser.setHeadPicUrl(null);
 		MyActivity my = openMyCenter();
 		TestSupport.waitUntil("today", () -> TestSupport.text(my, R.id.today).equals("2.0元"));
 		assertEquals("12.0元", TestSupport.text(my, R.id.total));
 		assertEquals("alice1", TestSupport.text(my, R.id.nick));
+		// With no avatar stored, the launcher icon is shown in the circle.
+		ImageView launcher = new ImageView(my);
+		new ImageManager(my).loadCircleResImage(R.mipmap.ic_launcher, launcher);
+		ImageView head = my.findViewById(R.id.circleHead);
+		assertTrue(((BitmapDrawable) launcher.getDrawable()).getBitmap().sameAs(((BitmapDrawable) head.getDrawable()).getBitmap()));
 		my.rightImage.performClick();
 		TestSupport.next(my, MyEditActivity.class);
 	}

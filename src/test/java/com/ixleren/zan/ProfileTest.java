@@ -61,6 +61,8 @@ public class ProfileTest {
 		GridView grid = head.findViewById(R.id.gv);
 		grid.getAdapter().getView(3, null, grid).performClick();
 		save(head, "headPicUrl", "3");
+		// Saved again without a pick, the stored avatar stays.
+		save(TestSupport.open(edit, R.id.head, EditHeadActivity.class), "headPicUrl", "3");
 
 		EditNickActivity nick = TestSupport.open(edit, R.id.nick, EditNickActivity.class);
 		TestSupport.type(nick, R.id.edit_nick, "小明");

@@ -48,18 +48,17 @@ Methods list:
  */
 public final class UserRequest {
     /**
-     * Shared across every call and instance: each method overwrites it before building its
-     * request, so two requests built concurrently can see each other's params.
+     * This instance's own: each method overwrites it before building its request.
      */
-    private static JSONObject params;
+    private JSONObject params;
     /**
      * Reassigned on every call from RequestManager.getInstance; holds only the last manager used.
      */
-    private static RequestManager requestCommand;
+    private RequestManager requestCommand;
     /**
-     * Holds only the most recent request; overwritten by each method before enqueue.
+     * Holds only this instance's most recent request; overwritten by each method before enqueue.
      */
-    private static RequestInfo rApi;
+    private RequestInfo rApi;
 
     /**
      * 获取当前服务器时间戳

@@ -112,7 +112,7 @@ public final class RequestManager {
 	 * Each pending request is rebuilt with the current context and sent, then the list is cleared.
 	 * It runs only once initState is 1.
 	 */
-	final void flushPending() {
+	final synchronized void flushPending() {
 		if (pendingQueue.size() > 0) {
 			for (int i = 0, size = pendingQueue.size(); i < size; i++) {
 				PendingRequest pending = pendingQueue.get(i);
@@ -134,7 +134,7 @@ public final class RequestManager {
 	 * Resetting to 0 lets the next enqueue start the key fetch again. Every waiting listener gets
 	 * the same error.
 	 */
-	public final void failPending(BmobException e) {
+	public final synchronized void failPending(BmobException e) {
 		initState = 0;
 		if (pendingQueue.size() > 0) {
 			for (int i = 0, size = pendingQueue.size(); i < size; i++) {
@@ -160,7 +160,7 @@ public final class RequestManager {
 			listener.postOnFailure(9001, "AppKey is Null, Please initialize BmobSDK.");
 		}else{
 			PendingRequest pending = new PendingRequest(request,listener);
-			synchronized (pendingQueue) {
+			synchronized (this) {
 				pendingQueue.add(pending);
 			}
 			switch (initState) {

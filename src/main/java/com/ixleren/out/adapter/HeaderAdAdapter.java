@@ -16,7 +16,7 @@ public class HeaderAdAdapter extends PagerAdapter {
 	// 上下文环境
 	private Context mContext;
 	private List<ImageView> ivList;
-	private int count = 1;
+	private int count = 0;
 
 	public HeaderAdAdapter(Context context, List<ImageView> ivList) {
 		this.mContext = context;
@@ -28,7 +28,7 @@ public class HeaderAdAdapter extends PagerAdapter {
 
 	@Override
 	public int getCount() {
-		return count != 1 ? Integer.MAX_VALUE : 1;
+		return count > 1 ? Integer.MAX_VALUE : count;
 	}
 
 	@Override

@@ -83,7 +83,6 @@ public class MyActivity extends BaseActivity {
             }
         } else {
             try {
-                Integer.parseInt(BaseApplication.currentUser.getHeadPicUrl());
                 imageManager.loadCircleResImage(R.mipmap.ic_launcher, headImage);
             } catch (Exception e) {
 

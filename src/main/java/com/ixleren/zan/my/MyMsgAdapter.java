@@ -122,7 +122,7 @@ public class MyMsgAdapter extends BaseListAdapter<Msgs> {
 
 				// Messages from "admin" get the fixed admin head and a red title showing the
 				// amount in yuan, e.g. money 250 shows "2.5元".
-				if (msg.getFrom().getUsername().equals("admin")) {
+				if ("admin".equals(msg.getFrom().getUsername())) {
 					mImageManager.loadCircleResImage(R.drawable.adminhead, holder.ivImage);
 					// State 2 with money shows the amount only; state 1 adds the "(点击获取)" prefix
 					// to the body.

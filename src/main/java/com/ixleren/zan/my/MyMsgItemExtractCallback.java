@@ -26,6 +26,7 @@ class MyMsgItemExtractCallback extends ActionCallback {
     @Override
     public void onError(int arg0, String arg1) {
         activity.button.setProgress(0);
+        activity.button.setEnabled(true);
         BmobActions.showToast(arg1);
     }
 

@@ -70,7 +70,7 @@ public class MyMsgItmeActivity extends BaseActivity {
 		titleText.setText("消息");
 		rightImage.setVisibility(View.GONE);
 		// Admin messages replace the author name with "系统消息" in red and use the fixed admin head.
-		if (msg.getFrom().getUsername().equals("admin")) {
+		if ("admin".equals(msg.getFrom().getUsername())) {
 			imageManager.loadCircleResImage(R.drawable.adminhead, ivImage);
 			tvAuthor.setText("系统消息");
 			tvAuthor.setTextColor(Color.RED);
@@ -158,6 +158,7 @@ public class MyMsgItmeActivity extends BaseActivity {
 	@OnClick(R.id.button) public void onClick() {
 		// Shows an in-progress state on the button before the withdraw request starts.
 		button.setProgress(12);
+		button.setEnabled(false);
 		// Withdraws only in state 1; in other states the button just shows progress.
 		if (msg.getMsgState() == 1) BmobActions.withdrawMsg(this, msg,
 				new MyMsgItemExtractCallback(this));

@@ -22,6 +22,6 @@ class MyMsgRefreshCallback extends ListCallback<Msgs> {
 
     @Override
     public void onError(int code, String msg) {
-
+        activity.msgListView.stopRefresh();
     }
 }

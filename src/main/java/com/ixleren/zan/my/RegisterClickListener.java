@@ -12,7 +12,7 @@ class RegisterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!activity.passwordInput.getText().toString().equals(activity.confirmInput.getText().toString().trim())) {
+        if (!activity.passwordInput.getText().toString().trim().equals(activity.confirmInput.getText().toString().trim())) {
             BmobActions.showToast("密码不一样呢!");
         } else if (activity.nameInput.getText().toString().trim().length() < 6 || activity.passwordInput.getText().toString().trim().length() < 6) {
             BmobActions.showToast("账户密码最少6位!");

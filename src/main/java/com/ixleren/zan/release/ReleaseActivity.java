@@ -16,6 +16,8 @@ import com.ixleren.zan.bmob.Task;
 import com.ixleren.zan.bmob.User;
 import com.ixleren.zan.bmob.query.BmobActions;
 
+import java.math.BigDecimal;
+
 /**
  * Task publishing form; state arrives as an intent extra and picks the header icon and the state
  * stored on the task.
@@ -49,9 +51,9 @@ public class ReleaseActivity extends BaseActivity {
         task.setDetail(detailEdit.getText().toString().trim());
         task.setPoint(pointEdit.getText().toString().trim());
         try{
-            // Price is entered in yuan and stored in cents, e.g. "1.25" becomes 125; the cast
+            // Price is entered in yuan and stored in cents, e.g. "1.25" becomes 125; intValue
             // truncates, so "0.099" becomes 9 and is rejected below.
-            int price = (int)(Float.parseFloat(priceEdit.getText().toString().trim())*100);
+            int price = new BigDecimal(priceEdit.getText().toString().trim()).movePointRight(2).intValue();
             task.setPrice(price);
             // Values under 10 cents are refused; an empty or non-numeric field throws instead and
             // lands in the catch.

@@ -58,6 +58,7 @@ public class EditHeadActivity extends BaseActivity {
                 // preview empty.
                 int position = Integer.parseInt(BaseApplication.currentUser.getHeadPicUrl());
                 imageManager.loadCircleResImage(BaseApplication.avatarResIds.get(position), imageView);
+                selectedIndex = position;
             }catch (Exception e){
             }
         }

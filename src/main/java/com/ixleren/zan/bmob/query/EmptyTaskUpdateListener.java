@@ -3,7 +3,7 @@ package com.ixleren.zan.bmob.query;
 import cn.bmob.v3.listener.UpdateListener;
 
 /**
- * Result of the rollback for a task that was not found is ignored.
+ * Result of the rollback for a task that was not found or could not be read is ignored.
  */
 class EmptyTaskUpdateListener extends UpdateListener{
 	final TaskAcceptFindListener parent;

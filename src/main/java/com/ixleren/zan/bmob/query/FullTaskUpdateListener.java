@@ -3,7 +3,7 @@ package com.ixleren.zan.bmob.query;
 import cn.bmob.v3.listener.UpdateListener;
 
 /**
- * Result of the rollback after an overfull task is ignored; the caller has already been told.
+ * Result of the rollback after an overfull task or a failed save is ignored; the caller has already been told.
  */
 class FullTaskUpdateListener extends UpdateListener{
 

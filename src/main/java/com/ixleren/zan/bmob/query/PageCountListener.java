@@ -88,6 +88,8 @@ class PageCountListener extends CountListener {
 
     @Override
     public void onFailure(int i, String s) {
-
+        if (null != parent.callback) {
+            parent.callback.onError(i, s);
+        }
     }
 }

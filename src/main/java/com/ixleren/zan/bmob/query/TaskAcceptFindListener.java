@@ -22,6 +22,9 @@ class TaskAcceptFindListener extends FindListener<Task> {
 		if (parent.callback != null) {
 			parent.callback.onError(404, "任务接受失败");
 		}
+		Task dbTask = new Task();
+		dbTask.increment("nowNum", -1);
+		dbTask.update(parent.activity, parent.task.getObjectId(), new EmptyTaskUpdateListener(this));
 	}
 
 	@Override

@@ -100,6 +100,8 @@ final class TaskCountListener extends CountListener {
 
     @Override
     public void onFailure(int i, String s) {
-
+        if (null != callback) {
+            callback.onError(i, s);
+        }
     }
 }
