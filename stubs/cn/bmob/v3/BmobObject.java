@@ -11,7 +11,7 @@ import cn.bmob.v3.requestmanager.RequestInfo;
 import cn.bmob.v3.requestmanager.RequestManager;
 import cn.bmob.v3.util.JsonUtils;
 
-import com.a.a.x;
+import com.google.gson.JsonElement;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -124,7 +124,7 @@ public class BmobObject implements Serializable {
 	private XListener reply(final AbsBaseListener listener) {
 		return new XListener() {
 			@Override
-			public void onSuccess(x response) {
+			public void onSuccess(JsonElement response) {
 				take((JSONObject) JsonUtils.parse(response.toString()));
 				if (listener instanceof SaveListener) {
 					((SaveListener) listener).onSuccess();

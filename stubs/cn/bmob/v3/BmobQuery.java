@@ -12,7 +12,7 @@ import cn.bmob.v3.requestmanager.RequestInfo;
 import cn.bmob.v3.requestmanager.RequestManager;
 import cn.bmob.v3.util.JsonUtils;
 
-import com.a.a.x;
+import com.google.gson.JsonElement;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -108,7 +108,7 @@ public class BmobQuery<T> {
 		data.put("limit", 0);
 		RequestManager.getInstance(context).enqueue(find(context, clazz, data), new XListener() {
 			@Override
-			public void onSuccess(x response) {
+			public void onSuccess(JsonElement response) {
 				listener.onSuccess(((JSONObject) JsonUtils.parse(response.toString())).optInt("count"));
 			}
 
@@ -123,7 +123,7 @@ public class BmobQuery<T> {
 	public void findStatistics(Context context, Class<?> clazz, final FindStatisticsListener listener) {
 		RequestManager.getInstance(context).enqueue(find(context, clazz, options), new XListener() {
 			@Override
-			public void onSuccess(x response) {
+			public void onSuccess(JsonElement response) {
 				listener.onSuccess(((JSONObject) JsonUtils.parse(response.toString())).optJSONArray("results"));
 			}
 

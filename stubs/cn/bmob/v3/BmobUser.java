@@ -12,7 +12,7 @@ import cn.bmob.v3.requestmanager.RequestManager;
 import cn.bmob.v3.util.JsonUtils;
 import cn.bmob.v3.util.PreferenceStore;
 
-import com.a.a.x;
+import com.google.gson.JsonElement;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -64,7 +64,7 @@ public class BmobUser extends BmobObject {
 		params.put("data", JsonUtils.toFields(this));
 		RequestManager.getInstance(context).enqueue(request(context, "/8/signup", params), new XListener() {
 			@Override
-			public void onSuccess(x response) {
+			public void onSuccess(JsonElement response) {
 				JSONObject user = (JSONObject) JsonUtils.parse(response.toString());
 				PreferenceStore store = new PreferenceStore(context);
 				store.putString("user", user.toString());

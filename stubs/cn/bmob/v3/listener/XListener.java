@@ -4,7 +4,7 @@ package cn.bmob.v3.listener;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.a.a.x;
+import com.google.gson.JsonElement;
 
 /**
  * Internal listener of one request: gets the envelope's data on success, or a code and message.
@@ -16,7 +16,7 @@ public abstract class XListener extends AbsBaseListener {
 		onStart();
 	}
 
-	public abstract void onSuccess(x response);
+	public abstract void onSuccess(JsonElement response);
 
 	public abstract void onFailure(int code, String msg);
 

@@ -1,7 +1,6 @@
 /* Stand-in for a class of the Bmob Android SDK (cn.bmob.v3), written from its callers in this tree. */
 package cn.bmob.v3.requestmanager;
 
-import com.a.a.x;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 
@@ -16,7 +15,7 @@ public class ApiResult {
 		return result;
 	}
 
-	public x getData() {
-		return new x(data == null ? JsonNull.INSTANCE : data);
+	public JsonElement getData() {
+		return data == null ? JsonNull.INSTANCE : data;
 	}
 }

@@ -6,10 +6,10 @@ import android.content.Context;
 import cn.bmob.v3.util.BmobUtils;
 import cn.bmob.v3.util.PreferenceStore;
 
-import com.android.a.l;
-import com.android.a.o;
-import com.android.a.v;
-import com.android.a.w;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
 
 import java.nio.charset.StandardCharsets;
 
@@ -18,14 +18,15 @@ import org.json.JSONObject;
 
 /**
  * POSTs a call's data as JSON, with the app key and the session token (when logged in), and
- * hands the reply on as a JSONObject.
+ * hands the reply on as a JSONObject. Replies are never cached.
  */
-public class BmobJsonRequest extends o<JSONObject> {
-	private final w listener;
+public class BmobJsonRequest extends Request<JSONObject> {
+	private final Response.Listener<Object> listener;
 	private final byte[] body;
 
-	public BmobJsonRequest(Context context, RequestInfo request, w listener, v errorListener) {
+	public BmobJsonRequest(Context context, RequestInfo request, Response.Listener<Object> listener, Response.ErrorListener errorListener) {
 		super(request.method, request.getUrl(), errorListener);
+		setShouldCache(false);
 		this.listener = listener;
 		JSONObject json = new JSONObject(request.data);
 		try {
@@ -48,8 +49,12 @@ public class BmobJsonRequest extends o<JSONObject> {
 	}
 
 	@Override
-	protected JSONObject parseNetworkResponse(l response) throws Exception {
-		return new JSONObject(new String(response.b, StandardCharsets.UTF_8));
+	protected Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
+		try {
+			return Response.success(new JSONObject(new String(response.data, StandardCharsets.UTF_8)), null);
+		} catch (JSONException e) {
+			return Response.error(new ParseError(e));
+		}
 	}
 
 	@Override

@@ -1,23 +1,27 @@
 /* Stand-in for a class of the Bmob Android SDK (cn.bmob.v3), written from its callers in this tree. */
 package cn.bmob.v3.requestmanager;
 
-import com.android.a.a.k;
-import com.android.a.l;
-import com.android.a.o;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Header;
+import com.android.volley.Request;
+import com.android.volley.toolbox.BaseHttpStack;
+import com.android.volley.toolbox.HttpResponse;
 import com.squareup.okhttp.MediaType;
 import com.squareup.okhttp.OkHttpClient;
-import com.squareup.okhttp.Request;
 import com.squareup.okhttp.RequestBody;
 import com.squareup.okhttp.Response;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
  * The HTTP stack of the request queue, done with OkHttp: a GET (method 0) or a POST of the body.
  */
-public class OkHttpStack implements k {
+public class OkHttpStack extends BaseHttpStack {
 	private final OkHttpClient client;
 
 	public OkHttpStack(OkHttpClient client) {
@@ -25,22 +29,28 @@ public class OkHttpStack implements k {
 	}
 
 	@Override
-	public l a(o<?> request) throws IOException {
+	public HttpResponse executeRequest(Request<?> request, Map<String, String> additionalHeaders) throws IOException, AuthFailureError {
 		int timeout = request.getTimeoutMs();
 		client.setConnectTimeout(timeout, TimeUnit.MILLISECONDS);
 		client.setReadTimeout(timeout, TimeUnit.MILLISECONDS);
 		client.setWriteTimeout(timeout, TimeUnit.MILLISECONDS);
-		Request.Builder builder = new Request.Builder().url(request.getUrl());
-		for (Map.Entry<String, String> header : request.getHeaders().entrySet()) {
+		com.squareup.okhttp.Request.Builder builder = new com.squareup.okhttp.Request.Builder().url(request.getUrl());
+		Map<String, String> headers = new HashMap<>(request.getHeaders());
+		headers.putAll(additionalHeaders);
+		for (Map.Entry<String, String> header : headers.entrySet()) {
 			builder.header(header.getKey(), header.getValue());
 		}
-		if (request.getMethod() == 0) {
+		if (request.getMethod() == Request.Method.GET) {
 			builder.get();
 		} else {
 			byte[] body = request.getBody();
 			builder.post(RequestBody.create(MediaType.parse(request.getBodyContentType()), body == null ? new byte[0] : body));
 		}
 		Response response = client.newCall(builder.build()).execute();
-		return new l(response.code(), response.body().bytes());
+		List<Header> replyHeaders = new ArrayList<>();
+		for (String name : response.headers().names()) {
+			replyHeaders.add(new Header(name, response.header(name)));
+		}
+		return new HttpResponse(response.code(), replyHeaders, response.body().bytes());
 	}
 }

@@ -3,7 +3,7 @@ package cn.bmob.v3.request;
 import cn.bmob.v3.listener.EmailVerifyListener;
 import cn.bmob.v3.listener.XListener;
 
-import com.a.a.x;
+import com.google.gson.JsonElement;
 
 /**
  * Passes failures through and reports success without reading the response.
@@ -22,7 +22,7 @@ final class EmailVerifyCallback extends XListener {
     }
     
     @Override
-    public void onSuccess(x arg0) {
+    public void onSuccess(JsonElement arg0) {
         // Success only means the request was accepted; the response body is not read.
         listener.onSuccess();
     }

@@ -7,8 +7,8 @@ import cn.bmob.v3.listener.LogInListener;
 import cn.bmob.v3.listener.XListener;
 import cn.bmob.v3.util.PreferenceStore;
 
-import com.a.a.ae;
-import com.a.a.x;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
 
 /**
  * Stores the raw user JSON and session token, then turns the response into clazz for the listener.
@@ -33,14 +33,14 @@ final class LogInCallback extends XListener {
     }
     
     @Override
-    public void onSuccess(x arg0) {
+    public void onSuccess(JsonElement arg0) {
         // The cache is written before conversion, so a failed conversion still leaves the user
         // logged in locally.
         new PreferenceStore(context).putString("user", arg0.toString());
         // A response without sessionToken throws here, after "user" has already been written.
         new PreferenceStore(context).putString("sessionToken",
-            arg0.h().b("sessionToken").c());
-        Object obj = new ae().a().a(arg0, clazz);
+            arg0.getAsJsonObject().get("sessionToken").getAsString());
+        Object obj = new GsonBuilder().create().fromJson(arg0, clazz);
         // obj is the response turned into clazz; the unchecked call relies on clazz matching the
         // listener's type.
         listener.done(obj, null);

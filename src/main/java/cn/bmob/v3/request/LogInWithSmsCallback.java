@@ -7,8 +7,8 @@ import cn.bmob.v3.listener.LogInListener;
 import cn.bmob.v3.listener.XListener;
 import cn.bmob.v3.util.PreferenceStore;
 
-import com.a.a.ae;
-import com.a.a.x;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
 
 /**
  * Same flow as LogInCallback: save the user and token, convert to clazz, then call done.
@@ -33,14 +33,14 @@ final class LogInWithSmsCallback extends XListener {
     }
     
     @Override
-    public void onSuccess(x arg0) {
+    public void onSuccess(JsonElement arg0) {
         // Writes the same "user" and "sessionToken" keys as the password login, so either login
         // replaces the other's stored session.
         new PreferenceStore(context).putString("user", arg0.toString());
         new PreferenceStore(context).putString("sessionToken",
-            arg0.h().b("sessionToken").c());
+            arg0.getAsJsonObject().get("sessionToken").getAsString());
         // The raw Class field makes this unchecked; clazz must match the listener's type T.
-        Object obj = new ae().a().a(arg0, clazz);
+        Object obj = new GsonBuilder().create().fromJson(arg0, clazz);
         // The listener gets the converted user object and a null exception.
         listener.done(obj, null);
     }

@@ -6,7 +6,7 @@ import cn.bmob.v3.listener.OtherLoginListener;
 import cn.bmob.v3.listener.XListener;
 import cn.bmob.v3.util.PreferenceStore;
 
-import com.a.a.x;
+import com.google.gson.JsonElement;
 
 import org.json.JSONObject;
 
@@ -33,12 +33,12 @@ final class OtherLoginCallback extends XListener {
     }
     
     @Override
-    public void onSuccess(x arg0) {
+    public void onSuccess(JsonElement arg0) {
         // The user record is stored before the listener runs, so code in the listener already sees
         // the saved session.
         new PreferenceStore(context).putString("user", arg0.toString());
         new PreferenceStore(context).putString("sessionToken",
-            arg0.h().b("sessionToken").c());
+            arg0.getAsJsonObject().get("sessionToken").getAsString());
         // The listener gets the authData that was sent, not the server response.
         listener.onSuccess(authData);
     }

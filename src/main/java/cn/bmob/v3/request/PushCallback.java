@@ -5,7 +5,7 @@ import android.util.Log;
 import cn.bmob.v3.listener.PushListener;
 import cn.bmob.v3.listener.XListener;
 
-import com.a.a.x;
+import com.google.gson.JsonElement;
 
 /**
  * The listener may be null; then failures are only logged and success is silent.
@@ -29,7 +29,7 @@ final class PushCallback extends XListener {
     }
     
     @Override
-    public void onSuccess(x arg0) {
+    public void onSuccess(JsonElement arg0) {
         if (listener != null) {
             listener.onSuccess();
         }

@@ -5,7 +5,7 @@ import android.util.Log;
 import cn.bmob.v3.listener.PushListener;
 import cn.bmob.v3.listener.XListener;
 
-import com.a.a.x;
+import com.google.gson.JsonElement;
 
 /**
  * Same as PushCallback but built for pushData; a null listener logs failures and ignores success.
@@ -29,7 +29,7 @@ final class PushWhereCallback extends XListener {
     }
     
     @Override
-    public void onSuccess(x arg0) {
+    public void onSuccess(JsonElement arg0) {
         if (listener != null) {
             listener.onSuccess();
         }

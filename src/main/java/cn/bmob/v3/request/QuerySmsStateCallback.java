@@ -5,7 +5,7 @@ import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.QuerySMSStateListener;
 import cn.bmob.v3.listener.XListener;
 
-import com.a.a.x;
+import com.google.gson.JsonElement;
 
 /**
  * Builds a BmobSmsState from the response; failures pass a null state and an exception.
@@ -24,10 +24,10 @@ final class QuerySmsStateCallback extends XListener {
     }
     
     @Override
-    public void onSuccess(x arg0) {
+    public void onSuccess(JsonElement arg0) {
         // Both state fields are read as strings; either one missing throws before done is called.
-        String smsState = arg0.h().b("sms_state").c();
-        String verifyState = arg0.h().b("verify_state").c();
+        String smsState = arg0.getAsJsonObject().get("sms_state").getAsString();
+        String verifyState = arg0.getAsJsonObject().get("verify_state").getAsString();
         // Order matters: the SMS state comes first, then the verify state.
         BmobSmsState state = new BmobSmsState(smsState, verifyState);
         listener.done(state, null);

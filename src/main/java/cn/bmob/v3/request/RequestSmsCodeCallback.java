@@ -4,7 +4,7 @@ import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.RequestSMSCodeListener;
 import cn.bmob.v3.listener.XListener;
 
-import com.a.a.x;
+import com.google.gson.JsonElement;
 
 /**
  * Same contract as RequestSmsCallback: done(smsId, null) on success, done(null, exception) on
@@ -24,9 +24,9 @@ final class RequestSmsCodeCallback extends XListener {
     }
     
     @Override
-    public void onSuccess(x arg0) {
+    public void onSuccess(JsonElement arg0) {
         // The smsId is read as an int; a missing field fails here before the listener is called.
-        int smsId = arg0.h().b("smsId").f();
+        int smsId = arg0.getAsJsonObject().get("smsId").getAsInt();
         listener.done(smsId, null);
     }
 }

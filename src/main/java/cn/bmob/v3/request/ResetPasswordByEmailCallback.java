@@ -3,7 +3,7 @@ package cn.bmob.v3.request;
 import cn.bmob.v3.listener.ResetPasswordByEmailListener;
 import cn.bmob.v3.listener.XListener;
 
-import com.a.a.x;
+import com.google.gson.JsonElement;
 
 /**
  * Passes failures through unchanged and reports success without the response body.
@@ -22,7 +22,7 @@ final class ResetPasswordByEmailCallback extends XListener {
     }
     
     @Override
-    public void onSuccess(x arg0) {
+    public void onSuccess(JsonElement arg0) {
         // The response body is ignored; only success is signalled.
         listener.onSuccess();
     }

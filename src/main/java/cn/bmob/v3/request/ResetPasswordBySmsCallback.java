@@ -4,7 +4,7 @@ import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.ResetPasswordByCodeListener;
 import cn.bmob.v3.listener.XListener;
 
-import com.a.a.x;
+import com.google.gson.JsonElement;
 
 /**
  * Reports through done with a null exception on success, otherwise a BmobException carrying the
@@ -24,7 +24,7 @@ final class ResetPasswordBySmsCallback extends XListener {
     }
     
     @Override
-    public void onSuccess(x arg0) {
+    public void onSuccess(JsonElement arg0) {
         // A null exception tells the listener the reset succeeded.
         listener.done(null);
     }

@@ -5,8 +5,8 @@ import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.GetTableSchemaListener;
 import cn.bmob.v3.listener.XListener;
 
-import com.a.a.q;
-import com.a.a.x;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
 
 import org.json.JSONObject;
 
@@ -29,9 +29,9 @@ final class TableSchemaCallback extends XListener {
     }
     
     @Override
-    public void onSuccess(x arg0) {
+    public void onSuccess(JsonElement arg0) {
         try {
-            q array = arg0.h();
+            JsonObject array = arg0.getAsJsonObject();
             // The parsed object is copied into org.json by round-tripping it through its string
             // form.
             JSONObject item = new JSONObject(array.toString());

@@ -5,8 +5,8 @@ import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.GetAllTableSchemaListener;
 import cn.bmob.v3.listener.XListener;
 
-import com.a.a.f;
-import com.a.a.x;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,10 +33,10 @@ final class TableSchemasCallback extends XListener {
     }
     
     @Override
-    public void onSuccess(x arg0) {
+    public void onSuccess(JsonElement arg0) {
         try {
             // A missing "results" throws and ends up in the 9015 path.
-            f array = arg0.h().c("results");
+            JsonArray array = arg0.getAsJsonObject().getAsJsonArray("results");
             JSONArray jsonArray = new JSONArray(array.toString());
             List<BmobTableSchema> objects = new ArrayList<>();
             // An empty array still calls done, with an empty list rather than null.

@@ -2,7 +2,7 @@ package cn.bmob.v3.request;
 
 import cn.bmob.v3.listener.XListener;
 
-import com.a.a.x;
+import com.google.gson.JsonElement;
 
 /**
  * Unwraps the server response and passes only field "S" on to the caller's listener.
@@ -21,8 +21,8 @@ final class TimestampCallback extends XListener {
     }
     
     @Override
-    public void onSuccess(x arg0) {
-        // Throws if "S" is missing, since b returns nothing usable there.
-        listener.onSuccess(arg0.h().b("S"));
+    public void onSuccess(JsonElement arg0) {
+        // Throws if "S" is missing, since get returns nothing usable there.
+        listener.onSuccess(arg0.getAsJsonObject().get("S"));
     }
 }

@@ -3,7 +3,7 @@ package cn.bmob.v3.request;
 import cn.bmob.v3.listener.UpdateListener;
 import cn.bmob.v3.listener.XListener;
 
-import com.a.a.x;
+import com.google.gson.JsonElement;
 
 /**
  * Forwards the outcome only; the response body is dropped on success.
@@ -22,7 +22,7 @@ final class UpdatePasswordCallback extends XListener {
     }
     
     @Override
-    public void onSuccess(x arg0) {
+    public void onSuccess(JsonElement arg0) {
         // The password change succeeded; no new session token is read here.
         listener.onSuccess();
     }

@@ -4,7 +4,7 @@ import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.VerifySMSCodeListener;
 import cn.bmob.v3.listener.XListener;
 
-import com.a.a.x;
+import com.google.gson.JsonElement;
 
 /**
  * A single done call where a null exception means the code was accepted.
@@ -23,7 +23,7 @@ final class VerifySmsCodeCallback extends XListener {
     }
     
     @Override
-    public void onSuccess(x arg0) {
+    public void onSuccess(JsonElement arg0) {
         // A null exception tells the listener the verification succeeded.
         listener.done(null);
     }

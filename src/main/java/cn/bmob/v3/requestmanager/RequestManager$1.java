@@ -4,7 +4,7 @@ import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.InternalListener;
 import cn.bmob.v3.listener.XListener;
 
-import com.a.a.x;
+import com.google.gson.JsonElement;
 
 /**
  * Pulls "secretKey" from the secret response. A missing field or a parse error is passed on as a
@@ -18,9 +18,9 @@ final class RequestManager$1 extends XListener {
 	
 
 	@Override
-	public final void onSuccess(x response) {
+	public final void onSuccess(JsonElement response) {
 		try {
-			String secretKey = response.h().b("secretKey").c();
+			String secretKey = response.getAsJsonObject().get("secretKey").getAsString();
 			listener.internalDone(secretKey, null);
 		} catch (Exception e) {
 			listener.internalDone(null, new BmobException(e));

@@ -6,7 +6,7 @@ import cn.bmob.v3.listener.XListener;
 import cn.bmob.v3.util.BmobUtils;
 import cn.bmob.v3.util.PrefsHelper;
 
-import com.a.a.x;
+import com.google.gson.JsonElement;
 
 import org.json.JSONObject;
 
@@ -23,7 +23,7 @@ final class RequestManager$2 extends XListener {
 	}
 
 	@Override
-	public final void onSuccess(x response) {
+	public final void onSuccess(JsonElement response) {
 		try {
 			String res = response.toString();
 			JSONObject resObj = new JSONObject(res);

@@ -2,9 +2,9 @@ package cn.bmob.v3.requestmanager;
 
 import cn.bmob.v3.listener.XListener;
 
-import com.a.a.al;
-import com.a.a.x;
-import com.android.a.w;
+import com.android.volley.Response;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import java.io.StringReader;
 
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Unwraps the {result, data} envelope. Only code 200 counts as success.
  */
-final class RequestManager$4 implements w {
+final class RequestManager$4 implements Response.Listener<Object> {
 	private final XListener listener;
 	private final RequestInfo request;
 
@@ -27,7 +27,7 @@ final class RequestManager$4 implements w {
 		JSONObject object = (JSONObject) obj;
 		// The delcdnbatch path has no envelope, so its raw JSON is handed on whole.
 		if(cn.bmob.v3.core.helper.StringHelper.getPath(request.url).equals("/8/delcdnbatch")){
-			x res = new al().a(new StringReader(object.toString()));
+			JsonElement res = JsonParser.parseReader(new StringReader(object.toString()));
 			listener.onSuccess(res);
 		}else{
 			ApiResult apiResult = (ApiResult) cn.bmob.v3.util.JsonUtils.fromJson(object.toString(), ApiResult.class);

@@ -9,9 +9,9 @@ import cn.bmob.v3.listener.SQLQueryListener;
 import cn.bmob.v3.listener.XListener;
 import cn.bmob.v3.util.CacheManager;
 
-import com.a.a.ae;
-import com.a.a.j;
-import com.a.a.x;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -45,28 +45,28 @@ final class RequestManager$6 extends XListener {
 	}
 
 	@Override
-	public final void onSuccess(x arg0) {
+	public final void onSuccess(JsonElement arg0) {
 		if (listener instanceof GetListener) {
-			j mJson = new ae().a();
+			Gson mJson = new GsonBuilder().create();
 			if(cached){
 				// The cache key is taken from outer.request at reply time; if setRequest ran again
 				// meanwhile, the entry is stored under the newer key.
 				CacheManager.save(outer.mContext, CacheManager.createKey(outer.mContext, outer.request.params), cn.bmob.v3.core.helper.StringHelper.encode(arg0.toString()));
 			}
-			Object obj = mJson.a(arg0.toString(), type);
+			Object obj = mJson.fromJson(arg0.toString(), type);
 			((GetListener) listener).onSuccess(obj);
 		} else {
-			j mJson = new ae().a();
+			Gson mJson = new GsonBuilder().create();
 			List<Object> json = new ArrayList<Object>();
-			String results = arg0.h().c("results").toString();
-			List<Object> list = mJson.a(results, List.class);
+			String results = arg0.getAsJsonObject().getAsJsonArray("results").toString();
+			List<Object> list = mJson.fromJson(results, List.class);
 			// Empty result lists are never cached, so a later cache load reports a miss instead of
 			// an empty list.
 			if(cached && list.size()>0){
 				CacheManager.save(outer.mContext, CacheManager.createKey(outer.mContext, outer.request.params), cn.bmob.v3.core.helper.StringHelper.encode(results));
 			}
 			for (int i = 0; i < list.size(); i++) {
-				Object o = mJson.a(mJson.b(list.get(i)), type);
+				Object o = mJson.fromJson(mJson.toJson(list.get(i)), type);
 				json.add(o);
 			}
 			if(listener instanceof FindListener){
@@ -74,8 +74,8 @@ final class RequestManager$6 extends XListener {
 			}else if(listener instanceof SQLQueryListener){
 				int count = 0;
 				// count is optional and defaults to 0 when the reply omits it.
-				if(arg0.h().a("count")){
-					count = arg0.h().b("count").f();
+				if(arg0.getAsJsonObject().has("count")){
+					count = arg0.getAsJsonObject().get("count").getAsInt();
 				}
 				((SQLQueryListener)listener).done(new BmobQueryResult<Object>(json, count), null);
 			}

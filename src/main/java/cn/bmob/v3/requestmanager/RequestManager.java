@@ -13,10 +13,10 @@ import cn.bmob.v3.listener.XListener;
 import cn.bmob.v3.util.BmobUtils;
 import cn.bmob.v3.util.CacheManager;
 
-import com.a.a.ae;
-import com.a.a.j;
-import com.android.a.a.p;
-import com.android.a.s;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.squareup.okhttp.OkHttpClient;
 
 import java.lang.reflect.Type;
@@ -37,7 +37,7 @@ public final class RequestManager {
 	 * Every HTTP request, the secret fetch and init calls included, goes through this single
 	 * queue.
 	 */
-	private s requestQueue;
+	private RequestQueue requestQueue;
 	/**
 	 * Requests made before the secret key and server config are ready are held here until init
 	 * succeeds or fails.
@@ -61,9 +61,9 @@ public final class RequestManager {
 			// the default queue is built.
 			if (isOkHttpPresent()) {
 				OkHttpClient client = new OkHttpClient();
-				requestQueue = p.a(mContext, new OkHttpStack(client));
+				requestQueue = Volley.newRequestQueue(mContext, new OkHttpStack(client));
 			} else {
-				requestQueue = p.a(mContext);
+				requestQueue = Volley.newRequestQueue(mContext);
 			}
 		}
 		this.requestQueue = requestQueue;
@@ -78,7 +78,7 @@ public final class RequestManager {
 		listener.internalStart();
 		BmobJsonRequest jsonRequest = new BmobJsonRequest(mContext, mRequest, new RequestManager$4(this, mRequest, listener), new RequestManager$5(this, listener));
 		jsonRequest.setTag("BmobVolley");
-		requestQueue.a(jsonRequest);
+		requestQueue.add(jsonRequest);
 	}
 
 	private static volatile RequestManager sInstance;
@@ -208,18 +208,18 @@ public final class RequestManager {
 		} else {
 			if(listener!=null){
 				if(listener instanceof GetListener){
-					j mJson = new ae().a();
-					Object obj = mJson.a(cacheJson.toString(), type);
+					Gson mJson = new GsonBuilder().create();
+					Object obj = mJson.fromJson(cacheJson.toString(), type);
 					((GetListener) listener).onSuccess(obj);
 				} else {
-					j mJson = new ae().a();
+					Gson mJson = new GsonBuilder().create();
 					List<T> json = new ArrayList<T>();
 					String results = cacheJson.toString();
 					// For list listeners the cache holds a JSON array; each element is serialised
 					// and parsed again into the target type.
-					List<Object> list = mJson.a(results, List.class);
+					List<Object> list = mJson.fromJson(results, List.class);
 					for (int i = 0; i < list.size(); i++) {
-						T o = mJson.a(mJson.b(list.get(i)), type);
+						T o = mJson.fromJson(mJson.toJson(list.get(i)), type);
 						json.add(o);
 					}
 					if(listener instanceof FindListener){

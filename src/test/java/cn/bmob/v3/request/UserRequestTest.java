@@ -16,7 +16,7 @@ import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.*;
 import cn.bmob.v3.util.PreferenceStore;
 
-import com.a.a.x;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixleren.zan.TestSupport;
 
@@ -60,7 +60,7 @@ public class UserRequestTest {
 	@Test
 	public void everyCallInAChain() throws Exception {
 		ur.getTimestamp(ctx, new XListener() {
-			public void onSuccess(x r) { got.add(r.c()); }
+			public void onSuccess(JsonElement r) { got.add(r.getAsString()); }
 			public void onFailure(int code, String msg) { got.add(code); }
 		});
 		assertTrue(Math.abs(Long.parseLong((String) next()) - System.currentTimeMillis() / 1000) <= 5);

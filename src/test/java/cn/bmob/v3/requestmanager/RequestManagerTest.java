@@ -17,14 +17,18 @@ import cn.bmob.v3.listener.XListener;
 import cn.bmob.v3.util.BmobUtils;
 import cn.bmob.v3.util.PrefsHelper;
 
-import com.a.a.x;
-import com.android.a.a.k;
-import com.android.a.l;
-import com.android.a.o;
-import com.android.a.s;
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.BaseHttpStack;
+import com.android.volley.toolbox.HttpResponse;
+import com.android.volley.toolbox.Volley;
+import com.google.gson.JsonElement;
 import com.ixleren.zan.TestSupport;
+import com.squareup.okhttp.OkHttpClient;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
@@ -146,17 +150,16 @@ public class RequestManagerTest {
 			await(2);
 			rm.enqueue(request("/down", new JSONObject()), rec());
 			await(3);
-			// the stack's time-out is 10 s: the same OkHttp stack with a short one
+			// Volley's time-out is 2.5 s with a retry: the same OkHttp stack with a short one and none
 			Field queue = RequestManager.class.getDeclaredField("requestQueue");
 			queue.setAccessible(true);
-			Field stack = s.class.getDeclaredField("stack");
-			stack.setAccessible(true);
-			k real = (k) stack.get(queue.get(rm));
-			queue.set(rm, new s(r -> real.a(new o<Object>(r.getMethod(), r.getUrl(), null) {
-				public int getTimeoutMs() { return 300; }
-				protected Object parseNetworkResponse(l response) { return null; }
-				protected void deliverResponse(Object response) { }
-			})));
+			OkHttpStack real = new OkHttpStack(new OkHttpClient());
+			queue.set(rm, Volley.newRequestQueue(ctx, new BaseHttpStack() {
+				public HttpResponse executeRequest(Request<?> r, Map<String, String> headers) throws IOException, AuthFailureError {
+					r.setRetryPolicy(new DefaultRetryPolicy(300, 0, 1));
+					return real.executeRequest(r, headers);
+				}
+			}));
 			rm.enqueue(request("/slow", new JSONObject()), rec());
 			await(4);
 		} finally {
@@ -207,7 +210,7 @@ public class RequestManagerTest {
 
 	XListener rec() {
 		return new XListener() {
-			public void onSuccess(x r) { got.add(r.toString()); }
+			public void onSuccess(JsonElement r) { got.add(r.toString()); }
 			public void onFailure(int code, String msg) { got.add(code); }
 		};
 	}
