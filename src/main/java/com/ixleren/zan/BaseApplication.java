@@ -20,11 +20,11 @@ public class BaseApplication extends Application {
     /**
      * True once a user is logged in.
      */
-    public static boolean initialized = false;
+    public static boolean loggedIn = false;
     /**
      * True while a log-in is under way.
      */
-    public static boolean loggedIn = false;
+    public static boolean loggingIn = false;
     /**
      * The stored user at start, then the logged-in one.
      */

@@ -16,7 +16,7 @@ class FilterClickListener implements FilterView.OnFilterClickListener {
     @Override
     public void onFilterClick(int position) {
         if (position == 0) {
-            activity.listView2.smoothScrollToPositionFromTop(0, 0);
+            activity.listView.smoothScrollToPositionFromTop(0, 0);
         } else {
             activity.filterView.showFilterLayout(position);
         }

@@ -18,7 +18,7 @@ class FilterTaskCallback extends ListCallback<Task> {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String msg) {
     }
 
     @Override

@@ -21,6 +21,6 @@ class HeaderFilterClickListener implements HeaderFilterViewView.OnFilterClickLis
         if (position != 0) {
             activity.loading = true;
         }
-        activity.listView2.smoothScrollToPositionFromTop(activity.headerPosition, 0);
+        activity.listView.smoothScrollToPositionFromTop(activity.headerPosition, 0);
     }
 }

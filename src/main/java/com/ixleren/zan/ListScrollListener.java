@@ -25,30 +25,30 @@ class ListScrollListener implements SmoothListView.OnSmoothScrollListener {
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        // Skips the update while firstLoad is set and lastScrollY is already negative.
-        if (activity.firstLoad && activity.lastScrollY < 0) return;
-        if (activity.progressView == null) {
+        // Skips the update while scrollIdle is set and lastScrollY is already negative.
+        if (activity.scrollIdle && activity.lastScrollY < 0) return;
+        if (activity.adHeaderView == null) {
             // Child index 1 minus firstVisibleItem is the child view for adapter position 1; once
             // it is off screen the index is out of range and null comes back, so the lookup is
             // tried again later.
-            activity.progressView = activity.listView2
+            activity.adHeaderView = activity.listView
                     .getChildAt(1 - firstVisibleItem);
         }
-        if (activity.progressView != null) {
+        if (activity.adHeaderView != null) {
             // Positions are converted to dip so they can be compared with threshold in the same
             // units.
             activity.lastScrollY = DensityUtil.px2dip(activity.getBaseContext(),
-                    activity.progressView.getTop());
+                    activity.adHeaderView.getTop());
             activity.threshold = DensityUtil.px2dip(activity.getBaseContext(),
-                    activity.progressView.getHeight());
+                    activity.adHeaderView.getHeight());
         }
-        if (activity.errorView == null) {
-            activity.errorView = activity.listView2
+        if (activity.filterHeaderView == null) {
+            activity.filterHeaderView = activity.listView
                     .getChildAt((activity.headerPosition) - firstVisibleItem);
         }
-        if (activity.errorView != null) {
+        if (activity.filterHeaderView != null) {
             activity.lastHeaderPos = DensityUtil.px2dip(
-                    activity.getBaseContext(), activity.errorView.getTop());
+                    activity.getBaseContext(), activity.filterHeaderView.getTop());
         }
         // The header row at or above the top edge (top of zero or less) means the bar is pinned,
         // so the floating filterView is shown.
@@ -59,7 +59,7 @@ class ListScrollListener implements SmoothListView.OnSmoothScrollListener {
             activity.atTop = true;
             activity.filterView.setVisibility(View.VISIBLE);
         }
-        // Once the header row has scrolled past, errorView may be stale, so atTop is forced true.
+        // Once the header row has scrolled past, filterHeaderView may be stale, so atTop is forced true.
         if ((firstVisibleItem) > activity.headerPosition) {
             activity.atTop = true;
             activity.filterView.setVisibility(View.VISIBLE);
@@ -76,7 +76,7 @@ class ListScrollListener implements SmoothListView.OnSmoothScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // firstLoad is true only while the list is idle.
-        activity.firstLoad = scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE;
+        // scrollIdle is true only while the list is idle.
+        activity.scrollIdle = scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE;
     }
 }

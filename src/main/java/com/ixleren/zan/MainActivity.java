@@ -33,7 +33,7 @@ public class MainActivity extends BaseActivity implements SmoothListView.ISmooth
     public static MainActivity instance;
     public int windowHeight;
 
-    SmoothListView listView2;
+    SmoothListView listView;
     FilterView filterView;
     private HeaderFilterViewView headerFilterView;
     private FilterData filterData;
@@ -49,14 +49,14 @@ public class MainActivity extends BaseActivity implements SmoothListView.ISmooth
      * the list position of the header filter bar.
      */
     int selectedPos, headerPosition, lastScrollY, threshold, lastHeaderPos;
-    boolean loading, firstLoad, atTop;
-    View progressView, errorView;
+    boolean loading, scrollIdle, atTop;
+    View adHeaderView, filterHeaderView;
 
     /**
      * Scrolls the header filter bar to the top of the list.
      */
     public void scrollToHeader() {
-        listView2.smoothScrollToPositionFromTop(headerPosition, 0);
+        listView.smoothScrollToPositionFromTop(headerPosition, 0);
     }
 
     @Override
@@ -75,11 +75,11 @@ public class MainActivity extends BaseActivity implements SmoothListView.ISmooth
     protected void initContent(Bundle savedInstanceState) {
         setContentView(R.layout.activity_main);
         withTopBar = true;
-        listView2 = (SmoothListView) findViewById(R.id.mainSmoothListView);
+        listView = (SmoothListView) findViewById(R.id.mainSmoothListView);
         filterView = (FilterView) findViewById(R.id.fv_top_filter);
         filterView.setFilterData(this, filterData);
         // Headers: ad pager, channel grid, then the header filter bar.
-        ViewPager adPager = (ViewPager) getLayoutInflater().inflate(R.layout.header_ad, listView2, false);
+        ViewPager adPager = (ViewPager) getLayoutInflater().inflate(R.layout.header_ad, listView, false);
         List<ImageView> ads = new ArrayList<>();
         for (int res : new int[]{R.drawable.ad1, R.drawable.ad2}) {
             ImageView image = new ImageView(this);
@@ -88,15 +88,15 @@ public class MainActivity extends BaseActivity implements SmoothListView.ISmooth
             ads.add(image);
         }
         adPager.setAdapter(new HeaderAdAdapter(this, ads));
-        listView2.addHeaderView(adPager);
-        GridView channelGrid = (GridView) getLayoutInflater().inflate(R.layout.header_channel, listView2, false);
+        listView.addHeaderView(adPager);
+        GridView channelGrid = (GridView) getLayoutInflater().inflate(R.layout.header_channel, listView, false);
         channelGrid.setAdapter(new HeaderChannelAdapter(this));
-        listView2.addHeaderView(channelGrid);
+        listView.addHeaderView(channelGrid);
         headerFilterView = new HeaderFilterViewView(this);
-        headerFilterView.fillView(new Object(), listView2);
+        headerFilterView.fillView(new Object(), listView);
         adapter = new MainReceiveAdapter(this);
-        listView2.setAdapter(adapter);
-        headerPosition = listView2.getHeaderViewsCount() - 1;
+        listView.setAdapter(adapter);
+        headerPosition = listView.getHeaderViewsCount() - 1;
     }
 
     private void setListeners() {
@@ -106,10 +106,10 @@ public class MainActivity extends BaseActivity implements SmoothListView.ISmooth
         filterView.setOnItemCategoryClickListener(new FilterCategoryClickListener(this));
         filterView.setOnItemSortClickListener(new FilterSortClickListener(this));
         filterView.setOnItemFilterClickListener(new FilterItemClickListener(this));
-        listView2.setRefreshEnable(true);
-        listView2.setSmoothListViewListener(this);
-        listView2.setOnScrollListener(new ListScrollListener(this));
-        listView2.setOnItemClickListener(new TaskItemClickListener(this));
+        listView.setRefreshEnable(true);
+        listView.setSmoothListViewListener(this);
+        listView.setOnScrollListener(new ListScrollListener(this));
+        listView.setOnItemClickListener(new TaskItemClickListener(this));
         AppConnect.getInstance(this).setOffersCloseListener(new OffersCloseListener(this));
     }
 
@@ -124,8 +124,8 @@ public class MainActivity extends BaseActivity implements SmoothListView.ISmooth
             String password = getSharedPreferences("my", MODE_PRIVATE)
                     .getString("usep" + BaseApplication.currentUser.getUsername(), "rain");
             if (!password.equals("rain")) {
-                BaseApplication.loggedIn = true;
-                BmobActions.loginUser(this, BaseApplication.currentUser, password, new LogoutCallback(this));
+                BaseApplication.loggingIn = true;
+                BmobActions.loginUser(this, BaseApplication.currentUser, password, new AutoLoginCallback(this));
             }
         }
     }
@@ -134,7 +134,7 @@ public class MainActivity extends BaseActivity implements SmoothListView.ISmooth
     protected void onResume() {
         super.onResume();
         // Messages may have been read on another screen, or the user logged out.
-        if (BaseApplication.initialized) {
+        if (BaseApplication.loggedIn) {
             HeaderChannelAdapter.changeTip(this);
         } else if (HeaderChannelAdapter.tip != null) {
             HeaderChannelAdapter.tip.setText("");
@@ -161,7 +161,7 @@ public class MainActivity extends BaseActivity implements SmoothListView.ISmooth
         // The next page follows the last task shown; with none shown (or the ad filter, which
         // shows no tasks) there is nothing to follow.
         if (tasks.isEmpty() || categoryEntity.getValue().equals("2")) {
-            listView2.stopLoadMore();
+            listView.stopLoadMore();
         } else {
             BmobActions.queryMoreTasks(this, categoryEntity.getValue(), sortEntity.getValue(),
                     tasks.get(tasks.size() - 1), new TaskListLoadMoreCallback(this));

@@ -7,7 +7,7 @@ import com.ixleren.zan.my.LoginActivity;
 import com.ixleren.zan.my.MyActivity;
 
 /**
- * Main screen "mine" button: LoginActivity until initialized is true, MyActivity after.
+ * Main screen "mine" button: LoginActivity until loggedIn is true, MyActivity after.
  */
 class MainMineClickListener implements View.OnClickListener {
 
@@ -20,7 +20,7 @@ class MainMineClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = null;
-        if (!BaseApplication.initialized) {
+        if (!BaseApplication.loggedIn) {
             intent = new Intent(activity, LoginActivity.class);
         } else {
             intent = new Intent(activity, MyActivity.class);

@@ -7,7 +7,7 @@ import com.ixleren.zan.my.LoginActivity;
 import com.ixleren.zan.my.MyActivity;
 
 /**
- * Top-bar "mine" button: opens LoginActivity until BaseApplication.initialized is true, after
+ * Top-bar "mine" button: opens LoginActivity until BaseApplication.loggedIn is true, after
  * which it opens MyActivity.
  */
 class MineClickListener implements View.OnClickListener {
@@ -22,7 +22,7 @@ class MineClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = null;
         // The choice is made on each click, so a later login changes where the same button leads.
-        if (!BaseApplication.initialized) {
+        if (!BaseApplication.loggedIn) {
             intent = new Intent(activity, LoginActivity.class);
         } else {
             intent = new Intent(activity, MyActivity.class);

@@ -14,9 +14,9 @@ class PointsUpdateListener implements UpdatePointsListener {
 
     @Override
     public void getUpdatePoints(String currencyName, int pointTotal) {
-        // Points are exchanged only once the user is initialized, so they stay on the offer
+        // Points are exchanged only once the user is logged in, so they stay on the offer
         // account until then.
-        if (!BaseApplication.initialized) {
+        if (!BaseApplication.loggedIn) {
             return;
         }
         // The whole balance is spent at once; a balance of zero starts no request.

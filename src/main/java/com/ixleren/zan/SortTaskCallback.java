@@ -17,7 +17,7 @@ class SortTaskCallback extends ListCallback<Task> {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String msg) {
     }
 
     @Override

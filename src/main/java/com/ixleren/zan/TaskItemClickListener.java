@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import cn.waps.AppConnect;
 
+import com.ixleren.zan.bmob.Task;
 import com.ixleren.zan.bmob.query.BmobActions;
 import com.ixleren.zan.my.LoginActivity;
 import com.ixleren.zan.receive.ReceiveItmeActivity;
@@ -30,8 +31,8 @@ class TaskItemClickListener implements AdapterView.OnItemClickListener {
             }
             // Tasks in state 5 open the offer wall and need a login; other tasks open the detail
             // screen with the task passed as the "task" extra.
-            if (holder.task.getState().intValue() == 5) {
-                if (BaseApplication.initialized) {
+            if (holder.task.getState().intValue() == Task.STATE_AD) {
+                if (BaseApplication.loggedIn) {
                     AppConnect.getInstance(activity).showOffers(activity);
                 } else {
                     Toast.makeText(activity, "请先登录!!", Toast.LENGTH_SHORT)
@@ -40,7 +41,7 @@ class TaskItemClickListener implements AdapterView.OnItemClickListener {
                     activity.startActivity(intent);
                 }
             } else {
-                if (BaseApplication.initialized) {
+                if (BaseApplication.loggedIn) {
                     Intent intent = new Intent(activity,
                             ReceiveItmeActivity.class);
                     intent.putExtra("task", holder.task);

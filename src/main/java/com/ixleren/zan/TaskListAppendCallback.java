@@ -17,8 +17,8 @@ class TaskListAppendCallback extends ListCallback<Task> {
     }
 
     @Override
-    public void onError(int i, String s) {
-        activity.listView2.stopLoadMore();
+    public void onError(int code, String msg) {
+        activity.listView.stopLoadMore();
     }
 
     @Override
@@ -26,6 +26,6 @@ class TaskListAppendCallback extends ListCallback<Task> {
         // activity.tasks must be a modifiable list, already set by an earlier query.
         activity.tasks.addAll(tasks);
         activity.adapter.addTasks(tasks);
-        activity.listView2.stopLoadMore();
+        activity.listView.stopLoadMore();
     }
 }

@@ -17,8 +17,8 @@ class TaskListLoadMoreCallback extends ListCallback<Task> {
     }
 
     @Override
-    public void onError(int i, String s) {
-        activity.listView2.stopLoadMore();
+    public void onError(int code, String msg) {
+        activity.listView.stopLoadMore();
     }
 
     @Override
@@ -26,6 +26,6 @@ class TaskListLoadMoreCallback extends ListCallback<Task> {
         // Fails if activity.tasks is null or an unmodifiable list.
         activity.tasks.addAll(tasks);
         activity.adapter.addTasks(tasks);
-        activity.listView2.stopLoadMore();
+        activity.listView.stopLoadMore();
     }
 }

@@ -17,10 +17,10 @@ class TaskListRefreshCallback extends ListCallback<Task> {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String msg) {
         // Stops the refresh indicator even on error, so it never spins forever.
-        activity.listView2.stopRefresh();
-        activity.listView2.setRefreshTime("刚刚");
+        activity.listView.stopRefresh();
+        activity.listView.setRefreshTime("刚刚");
     }
 
     @Override
@@ -32,7 +32,7 @@ class TaskListRefreshCallback extends ListCallback<Task> {
         } else {
             activity.adapter.setTasks(activity.tasks, false);
         }
-        activity.listView2.stopRefresh();
-        activity.listView2.setRefreshTime("刚刚");
+        activity.listView.stopRefresh();
+        activity.listView.setRefreshTime("刚刚");
     }
 }

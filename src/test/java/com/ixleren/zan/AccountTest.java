@@ -104,19 +104,19 @@ public class AccountTest {
 		login.findViewById(R.id.loginButton).performClick();
 		TestSupport.waitUntil("log-in", () -> login.isFinishing());
 		assertEquals(MyActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-		assertTrue(BaseApplication.initialized);
+		assertTrue(BaseApplication.loggedIn);
 		JsonObject stored = user("player1");
 		TestSupport.waitUntil("device stored", () -> stored.has("IMEI1"));
 		assertEquals(BaseApplication.deviceId, stored.get("IMEI1").getAsString());
 		assertEquals("secret1", main.getSharedPreferences("my", Context.MODE_PRIVATE).getString("usepplayer1", null));
 
 		// A new start: the stored user logs in again with the saved password.
-		BaseApplication.initialized = false;
+		BaseApplication.loggedIn = false;
 		BaseApplication.currentUser = BmobUser.getCurrentUser(main, User.class);
 		TestSupport.seedMsg(server, user("player1"), user("player1"), 0, false, "你好");
 		ActivityController<MainActivity> start = Robolectric.buildActivity(MainActivity.class).setup();
 		main = start.get();
-		TestSupport.waitUntil("automatic log-in", () -> BaseApplication.initialized && !BaseApplication.loggedIn);
+		TestSupport.waitUntil("automatic log-in", () -> BaseApplication.loggedIn && !BaseApplication.loggingIn);
 		assertEquals("player1", BaseApplication.currentUser.getUsername());
 		TestSupport.waitUntil("the badge", () -> "1".contentEquals(HeaderChannelAdapter.tip.getText()));
 
@@ -126,7 +126,7 @@ public class AccountTest {
 		assertEquals("再点一次确认", ((TextView) my.findViewById(R.id.loginOut)).getText().toString());
 		my.findViewById(R.id.loginOut).performClick();
 		assertTrue(my.isFinishing());
-		assertFalse(BaseApplication.initialized);
+		assertFalse(BaseApplication.loggedIn);
 		assertNull(BmobUser.getCurrentUser(main, User.class));
 		assertEquals("rain", main.getSharedPreferences("my", Context.MODE_PRIVATE).getString("usepplayer1", null));
 		// Back on the main screen the badge shows nothing.
@@ -142,9 +142,9 @@ public class AccountTest {
 		TestSupport.type(login, R.id.loginPassword, "wrong12");
 		login.findViewById(R.id.loginButton).performClick();
 		TestSupport.waitToast("登录失败!!username or password incorrect.");
-		assertFalse(BaseApplication.loggedIn);
+		assertFalse(BaseApplication.loggingIn);
 		assertFalse(login.isFinishing());
-		assertFalse(BaseApplication.initialized);
+		assertFalse(BaseApplication.loggedIn);
 		assertNull(shadowOf(login).getNextStartedActivity());
 	}
 
@@ -184,7 +184,7 @@ public class AccountTest {
 		assertEquals("登录失败", logIn("full001"));
 		assertEquals("登太多设备了!", ShadowToast.getTextOfLatestToast());
 		assertNull(BaseApplication.currentUser);
-		assertFalse(BaseApplication.initialized);
+		assertFalse(BaseApplication.loggedIn);
 		assertNull(BmobUser.getCurrentUser(main, User.class));
 
 		JsonObject free = seed("free001", "deviceAAA1", null);
@@ -196,6 +196,6 @@ public class AccountTest {
 
 		seed("same001", "deviceAAA1", me);
 		assertEquals("ok", logIn("same001"));
-		assertTrue(BaseApplication.initialized);
+		assertTrue(BaseApplication.loggedIn);
 	}
 }

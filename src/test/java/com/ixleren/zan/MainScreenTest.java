@@ -98,16 +98,16 @@ public class MainScreenTest {
 		final MainActivity a = TestSupport.launchMain();
 		TestSupport.waitUntil("the task list", () -> a.tasks.size() == 3);
 		// The header bar's sort tab scrolls the bar to the top, where the sort panel opens.
-		((ViewGroup) a.listView2.getChildAt(a.headerPosition)).getChildAt(2).performClick();
+		((ViewGroup) a.listView.getChildAt(a.headerPosition)).getChildAt(2).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		assertTrue(a.filterView.isShowing());
 		pickRow(a, "价格从高到低");
 		TestSupport.waitUntil("price order", () -> titles(a.tasks).equals("[B, C, A]"));
 		// Pulled down and let go at the top, the list is fetched again, under the ad row.
 		TestSupport.seedTask(server, author, "D", Task.STATE_QQ, 400, 5, 0, 4);
-		a.listView2.setSelection(0);
+		a.listView.setSelection(0);
 		shadowOf(Looper.getMainLooper()).idle();
-		TestSupport.pull(a.listView2, 50, 0, 100, 120, 140, 500, 500);
+		TestSupport.pull(a.listView, 50, 0, 100, 120, 140, 500, 500);
 		TestSupport.waitUntil("refresh", () -> titles(a.tasks).equals("[D, B, C, A]"));
 		assertEquals(Task.STATE_AD, (int) a.adapter.getItem(0).getState());
 		// Logged out: a task only toasts, the ad row leads to log-in.
@@ -217,19 +217,19 @@ public class MainScreenTest {
 
 	/** Scrolls to the footer, taps it and waits until the page is in. */
 	static void loadMore(MainActivity a) throws InterruptedException {
-		a.listView2.setSelection(a.listView2.getCount() - 1);
+		a.listView.setSelection(a.listView.getCount() - 1);
 		shadowOf(Looper.getMainLooper()).idle();
-		final TextView footer = (TextView) TestSupport.find(a.listView2, "点击加载更多");
+		final TextView footer = (TextView) TestSupport.find(a.listView, "点击加载更多");
 		footer.performClick();
 		TestSupport.waitUntil("load more", () -> footer.getText().toString().equals("点击加载更多"));
 	}
 
 	/** Scrolls to the adapter row and taps it. */
 	static void tapRow(MainActivity a, int row) {
-		int position = row + a.listView2.getHeaderViewsCount();
-		a.listView2.setSelection(position);
+		int position = row + a.listView.getHeaderViewsCount();
+		a.listView.setSelection(position);
 		shadowOf(Looper.getMainLooper()).idle();
-		View view = a.listView2.getChildAt(position - a.listView2.getFirstVisiblePosition());
-		a.listView2.performItemClick(view, position, a.listView2.getItemIdAtPosition(position));
+		View view = a.listView.getChildAt(position - a.listView.getFirstVisiblePosition());
+		a.listView.performItemClick(view, position, a.listView.getItemIdAtPosition(position));
 	}
 }

@@ -69,7 +69,7 @@ public class OfferWallTest {
 
 	/** Taps the offer-wall row on top of the main list; the stand-in's wall closes at once. */
 	void openWall() {
-		TestSupport.tapRow(main.listView2, 0);
+		TestSupport.tapRow(main.listView, 0);
 	}
 
 	void assertMoney(JsonObject author, int cents) {

@@ -58,7 +58,7 @@ public class TaskDetailTest {
 		while (!title.equals(main.adapter.getItem(i).getTitle())) {
 			i++;
 		}
-		TestSupport.tapRow(main.listView2, i);
+		TestSupport.tapRow(main.listView, i);
 		return shadowOf(main).getNextStartedActivity();
 	}
 

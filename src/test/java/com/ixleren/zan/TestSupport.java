@@ -46,8 +46,8 @@ public final class TestSupport {
 		setStatic(RequestManager.class, "sInstance", null);
 		setStatic(RequestManager.class, "initState", 0);
 		MainActivity.instance = null;
-		BaseApplication.initialized = false;
 		BaseApplication.loggedIn = false;
+		BaseApplication.loggingIn = false;
 		return server;
 	}
 
@@ -149,7 +149,7 @@ public final class TestSupport {
 		BaseApplication.currentUser = new com.ixleren.zan.bmob.User();
 		BaseApplication.currentUser.setUsername(name);
 		BmobActions.loginUser(activity, BaseApplication.currentUser, password, null);
-		waitUntil("log-in", () -> BaseApplication.initialized);
+		waitUntil("log-in", () -> BaseApplication.loggedIn);
 	}
 
 	/** The text of every shown TextView under the view, one a line. */

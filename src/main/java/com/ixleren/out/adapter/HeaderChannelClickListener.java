@@ -35,7 +35,7 @@ class HeaderChannelClickListener implements View.OnClickListener {
 					intent = new Intent(adapter.context, ReleaseFirstActivity.class);
 					break;
 				case 2:
-					if (BaseApplication.initialized) {
+					if (BaseApplication.loggedIn) {
 						intent = new Intent(adapter.context, MyActivity.class);
 					} else {
 						intent = new Intent(adapter.context, LoginActivity.class);

@@ -16,7 +16,7 @@ class InviteRewardListener extends FindListener<User> {
     final MySonUpdateListener parent;
 
     @Override
-    public void onError(int arg0, String arg1) {
+    public void onError(int code, String msg) {
     }
 
     @Override
@@ -24,7 +24,7 @@ class InviteRewardListener extends FindListener<User> {
         if (arg0 != null && arg0.size() != 0) {
             Msgs msgs = new Msgs();
             msgs.setIsRead(1);
-            msgs.setMsgState(1);
+            msgs.setMsgState(Msgs.MSGSTATE_YOUQIAN_WEIQU);
             msgs.setMoney(30);
             msgs.setFrom(arg0.get(0));
             msgs.setTo(BaseApplication.currentUser);
@@ -33,7 +33,7 @@ class InviteRewardListener extends FindListener<User> {
 
             Msgs msgs2 = new Msgs();
             msgs2.setIsRead(1);
-            msgs2.setMsgState(1);
+            msgs2.setMsgState(Msgs.MSGSTATE_YOUQIAN_WEIQU);
             msgs2.setMoney(20);
             msgs2.setFrom(arg0.get(0));
             msgs2.setTo((User) parent.users.get(0));

@@ -24,7 +24,7 @@ public class LoginActivity extends BaseActivity {
         BaseApplication.currentUser = new User();
         BaseApplication.currentUser.setUsername(loginNameInput.getText().toString().trim());
         BaseApplication.currentUser.setPassword(loginPasswordInput.getText().toString().trim());
-        BaseApplication.loggedIn = true;
+        BaseApplication.loggingIn = true;
         BmobActions.loginUser(this, BaseApplication.currentUser, loginPasswordInput.getText().toString().trim(), new
                 LoginCallback(this));
     }

@@ -17,8 +17,8 @@ class LoginCallback extends ActionCallback {
     @Override
     public void onSuccess() {
         activity.loginButton.setProgress(100);
-        BaseApplication.initialized = true;
-        BaseApplication.loggedIn = false;
+        BaseApplication.loggedIn = true;
+        BaseApplication.loggingIn = false;
         Intent intent = new Intent(activity, MyActivity.class);
         activity.startActivity(intent);
         activity.finish();
@@ -32,6 +32,6 @@ class LoginCallback extends ActionCallback {
             User.logOut(activity);
         } catch (Exception e) {
         }
-        BaseApplication.loggedIn = false;
+        BaseApplication.loggingIn = false;
     }
 }

@@ -27,7 +27,7 @@ class LogoutClickListener implements View.OnClickListener {
             sharedPrefEditor.putString("usep" + BaseApplication.currentUser.getUsername(), "rain");
             sharedPrefEditor.commit();
             User.logOut(activity);
-            BaseApplication.initialized = false;
+            BaseApplication.loggedIn = false;
             activity.finish();
         }
     }

@@ -64,7 +64,7 @@ public class MyMsgActivity extends BaseActivity implements SmoothListView.ISmoot
 
     @Override
     public void onRefresh() {
-        if (BaseApplication.initialized) {
+        if (BaseApplication.loggedIn) {
             BmobActions.queryMessages(this, new MyMsgRefreshCallback(this));
         } else {
             msgListView.stopRefresh();
@@ -78,7 +78,7 @@ public class MyMsgActivity extends BaseActivity implements SmoothListView.ISmoot
     protected void onResume() {
         super.onResume();
         lastView = null;
-        if (!BaseApplication.initialized) {
+        if (!BaseApplication.loggedIn) {
             msgAdapter.clearData();
         }
     }

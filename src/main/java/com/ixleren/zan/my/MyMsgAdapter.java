@@ -126,11 +126,11 @@ public class MyMsgAdapter extends BaseListAdapter<Msgs> {
 					mImageManager.loadCircleResImage(R.drawable.adminhead, holder.ivImage);
 					// State 2 with money shows the amount only; state 1 adds the "(点击获取)" prefix
 					// to the body.
-					if (msg.getMsgState() == 2 && money > 0) {
+					if (msg.getMsgState() == Msgs.MSGSTATE_YOUQIAN_YIQU && money > 0) {
 						holder.tvTitle.setText("系统金币 " + money / 100.0 + "元");
 						holder.tv_msg.setText(msg.getBody());
 
-					} else if (msg.getMsgState() == 1 && money > 0) {
+					} else if (msg.getMsgState() == Msgs.MSGSTATE_YOUQIAN_WEIQU && money > 0) {
 						holder.tvTitle.setText("系统金币 +" + money / 100.0 + "元");
 						holder.tv_msg.setText("(点击获取)" + msg.getBody());
 					} else {
@@ -155,10 +155,10 @@ public class MyMsgAdapter extends BaseListAdapter<Msgs> {
 						mImageManager.loadCircleResImage(BaseApplication.avatarResIds.get(0), holder.ivImage);
 					}
 
-					if (msg.getMsgState() == 2 && money > 0) {
+					if (msg.getMsgState() == Msgs.MSGSTATE_YOUQIAN_YIQU && money > 0) {
 						holder.tvTitle.setText(msg.getFrom().getUsername());
 						holder.tv_msg.setText(msg.getBody());
-					} else if (msg.getMsgState() == 1 && money > 0) {
+					} else if (msg.getMsgState() == Msgs.MSGSTATE_YOUQIAN_WEIQU && money > 0) {
 						holder.tvTitle.setText(msg.getFrom().getUsername());
 						holder.tv_msg.setText("(点击获取)" + msg.getBody());
 					} else {

@@ -1,5 +1,6 @@
 package com.ixleren.zan.my;
 
+import com.ixleren.zan.bmob.Msgs;
 import com.ixleren.zan.bmob.query.ActionCallback;
 import com.ixleren.zan.bmob.query.BmobActions;
 
@@ -14,20 +15,20 @@ class MyMsgItemExtractCallback extends ActionCallback {
     public void onSuccess() {
         activity.button.setProgress(100);
         BmobActions.showToast("提取成功!!");
-        activity.msg.setMsgState(2);
+        activity.msg.setMsgState(Msgs.MSGSTATE_YOUQIAN_YIQU);
         if (MyMsgActivity.lastView != null) {
             MyMsgAdapter$ViewHolder holder = (MyMsgAdapter$ViewHolder) MyMsgActivity.lastView
                     .getTag();
-            holder.msg.setMsgState(2);
+            holder.msg.setMsgState(Msgs.MSGSTATE_YOUQIAN_YIQU);
         }
         activity.updatePriceView();
     }
 
     @Override
-    public void onError(int arg0, String arg1) {
+    public void onError(int code, String msg) {
         activity.button.setProgress(0);
         activity.button.setEnabled(true);
-        BmobActions.showToast(arg1);
+        BmobActions.showToast(msg);
     }
 
 }

@@ -111,7 +111,7 @@ public class MyMsgItmeActivity extends BaseActivity {
 			int money = msg.getMoney() == null ? 0 : msg.getMoney();
 
 			switch (msgState) {
-			case 1:
+			case Msgs.MSGSTATE_YOUQIAN_WEIQU:
 
 				if (money > 0) {
 					button.setVisibility(View.VISIBLE);
@@ -124,7 +124,7 @@ public class MyMsgItmeActivity extends BaseActivity {
 				}
 
 				break;
-			case 2:
+			case Msgs.MSGSTATE_YOUQIAN_YIQU:
 				if (money > 0) {
 					button.setVisibility(View.GONE);
 					tvPrice.setVisibility(View.VISIBLE);
@@ -135,7 +135,7 @@ public class MyMsgItmeActivity extends BaseActivity {
 					tvPrice.setVisibility(View.GONE);
 				}
 				break;
-			case 3:
+			case Msgs.MSGSTATE_MEIQIAN:
 				button.setVisibility(View.GONE);
 				tvPrice.setVisibility(View.GONE);
 				break;
@@ -160,7 +160,7 @@ public class MyMsgItmeActivity extends BaseActivity {
 		button.setProgress(12);
 		button.setEnabled(false);
 		// Withdraws only in state 1; in other states the button just shows progress.
-		if (msg.getMsgState() == 1) BmobActions.withdrawMsg(this, msg,
+		if (msg.getMsgState() == Msgs.MSGSTATE_YOUQIAN_WEIQU) BmobActions.withdrawMsg(this, msg,
 				new MyMsgItemExtractCallback(this));
 	}
 }

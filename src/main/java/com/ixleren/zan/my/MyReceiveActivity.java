@@ -119,7 +119,7 @@ public class MyReceiveActivity extends BaseActivity implements
 
 	@Override protected void onResume() {
 		super.onResume();
-		// Clears the adapter's items while the application reports itself as not initialized.
-		if (!BaseApplication.initialized) adapter.resetItems();
+		// Clears the adapter's items while no user is logged in.
+		if (!BaseApplication.loggedIn) adapter.resetItems();
 	}
 }

@@ -125,8 +125,8 @@ public class MyReleaseActivity extends BaseActivity implements SmoothListView.IS
     @Override
     protected void onResume() {
         super.onResume();
-        // If the application state is not initialized, the shown tasks are cleared on return.
-        if(!BaseApplication.initialized){
+        // If no user is logged in, the shown tasks are cleared on return.
+        if(!BaseApplication.loggedIn){
             adapter.resetItems();
         }
     }

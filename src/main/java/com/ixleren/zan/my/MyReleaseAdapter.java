@@ -100,16 +100,16 @@ public class MyReleaseAdapter extends BaseListAdapter<Task> {
             }
 
             switch (task.getState()){
-                case 1:
+                case Task.STATE_WECHAT:
                     mImageManager.loadResImage(R.drawable.wechat, viewHolder.ivImage);
                     break;
-                case 2:
+                case Task.STATE_QQ:
                     mImageManager.loadResImage(R.drawable.qq, viewHolder.ivImage);
                     break;
-                case 3:
+                case Task.STATE_WEBO:
                     mImageManager.loadResImage(R.drawable.webo, viewHolder.ivImage);
                     break;
-                case 4:
+                case Task.STATE_OTHER:
                     mImageManager.loadResImage(R.drawable.qita, viewHolder.ivImage);
                     break;
             }

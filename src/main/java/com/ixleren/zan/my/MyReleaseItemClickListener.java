@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 
 import cn.waps.AppConnect;
 
+import com.ixleren.zan.bmob.Task;
 import com.ixleren.zan.receive.ReceiveItmeActivity;
 
 class MyReleaseItemClickListener implements AdapterView.OnItemClickListener {
@@ -21,7 +22,7 @@ class MyReleaseItemClickListener implements AdapterView.OnItemClickListener {
 		if (id != -1) {
 			MyReleaseAdapter$ViewHolder holder = (MyReleaseAdapter$ViewHolder) view.getTag();
 			if (holder != null && holder.task != null) {// 有holder,有task
-				if (holder.task.getState() == 5) {
+				if (holder.task.getState() == Task.STATE_AD) {
 					if (holder.task.getAuthor().getSignature() != null) {
 						AppConnect.getInstance(activity).showOffers(activity);
 					}

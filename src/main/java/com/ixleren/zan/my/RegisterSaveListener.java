@@ -13,7 +13,7 @@ class RegisterSaveListener extends SaveListener {
     final RegisterActivity activity;
 
     @Override
-    public void onFailure(int arg0, String arg1) {
+    public void onFailure(int code, String msg) {
         activity.registerButton.setProgress(0);
         Toast.makeText(activity, "注册失败!!", Toast.LENGTH_SHORT).show();
     }

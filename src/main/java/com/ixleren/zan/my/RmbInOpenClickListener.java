@@ -13,7 +13,7 @@ class RmbInOpenClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.startActivity(new Intent(
-                "android.intent.action.VIEW", Uri.parse(activity.qqChatUrl)));
+                Intent.ACTION_VIEW, Uri.parse(activity.qqChatUrl)));
         activity.finish();
     }
 }

@@ -22,7 +22,7 @@ class AcceptCheckListener extends FindListener<DoingTask>
     }
 
     @Override
-    public void onError(int arg0, String arg1)
+    public void onError(int code, String msg)
     {
         parent.activity.actionButton.setProgress(0);
         Toast.makeText(parent.activity, "错误了!!", Toast.LENGTH_SHORT).show();

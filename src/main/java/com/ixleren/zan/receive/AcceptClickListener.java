@@ -28,7 +28,7 @@ class AcceptClickListener implements View.OnClickListener
         activity.actionButton.setProgress(12);
         // A user who is not logged in is sent to login and the button is parked at the finished
         // value. The accept is not retried automatically.
-        if (!BaseApplication.initialized)
+        if (!BaseApplication.loggedIn)
         {
             Intent intent = new Intent(activity, LoginActivity.class);
             activity.actionButton.setProgress(100);

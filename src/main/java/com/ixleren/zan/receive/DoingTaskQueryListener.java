@@ -22,7 +22,7 @@ class DoingTaskQueryListener extends FindListener<DoingTask>
     }
 
     @Override
-    public void onError(int arg0, String arg1)
+    public void onError(int code, String msg)
     {
         BmobActions.showToast("出错了!");
         activity.showAcceptState();

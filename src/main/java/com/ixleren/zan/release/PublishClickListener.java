@@ -10,7 +10,7 @@ import com.ixleren.zan.R;
 import com.ixleren.zan.my.LoginActivity;
 
 /**
- * Publish button handler: confirms with a dialog when initialized, otherwise sends the user to
+ * Publish button handler: confirms with a dialog when logged in, otherwise sends the user to
  * login.
  */
 class PublishClickListener implements View.OnClickListener {
@@ -22,7 +22,7 @@ class PublishClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if(BaseApplication.initialized){
+        if(BaseApplication.loggedIn){
             // Relies on the inflater captured in ReleaseActivity.onPreCreate.
             View itemLayout  = activity.inflater.inflate(R.layout.itme_less_data_layout, null);
             new AlertDialog.Builder(activity).setView(itemLayout)

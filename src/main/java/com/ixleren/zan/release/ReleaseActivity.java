@@ -85,7 +85,7 @@ public class ReleaseActivity extends BaseActivity {
 
         // Success and failure arrive through PublishCallback, which finishes the screen or resets
         // the button.
-        BmobActions.verifyTaskBeforeAccept(ReleaseActivity.this, task, new PublishCallback(this));
+        BmobActions.publishTask(ReleaseActivity.this, task, new PublishCallback(this));
     }
 
     /**
@@ -105,19 +105,19 @@ public class ReleaseActivity extends BaseActivity {
         // Must run after findViewById so headImage is set; state is already read in onPreCreate.
         // Unknown values leave the image as the layout defines it.
         switch (state){
-            case 1:{
+            case Task.STATE_WECHAT:{
                 headImage.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.wechat));
                 break;
             }
-            case 2:{
+            case Task.STATE_QQ:{
                 headImage.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.qq));
                 break;
             }
-            case 3:{
+            case Task.STATE_WEBO:{
                 headImage.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.webo));
                 break;
             }
-            case 4:{
+            case Task.STATE_OTHER:{
                 headImage.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.qita));
                 break;
             }
@@ -139,7 +139,7 @@ public class ReleaseActivity extends BaseActivity {
         try{
             // Runs before initContent, so the state and inflater are ready when views are built
             // and when the dialog inflates its layout.
-            state = (int)(getIntent().getIntExtra("state", 4));
+            state = getIntent().getIntExtra("state", Task.STATE_OTHER);
             inflater = getLayoutInflater();
         }catch (Exception e){
         }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import com.ixleren.zan.BaseActivity;
 import com.ixleren.zan.R;
+import com.ixleren.zan.bmob.Task;
 
 /**
  * Platform picker; each icon opens ReleaseActivity with a state code and closes this screen.
@@ -42,19 +43,19 @@ public class ReleaseFirstActivity extends BaseActivity implements View.OnClickLi
         Intent intent = new Intent(this, ReleaseActivity.class);
         switch (view.getId()){
             case R.id.ivWechat:{
-                intent.putExtra("state", 1);
+                intent.putExtra("state", Task.STATE_WECHAT);
                 break;
             }
             case R.id.ivWebo:{
-                intent.putExtra("state", 3);
+                intent.putExtra("state", Task.STATE_WEBO);
                 break;
             }
             case R.id.ivQq:{
-                intent.putExtra("state", 2);
+                intent.putExtra("state", Task.STATE_QQ);
                 break;
             }
             case R.id.ivOther:{
-                intent.putExtra("state", 4);
+                intent.putExtra("state", Task.STATE_OTHER);
                 break;
             }
             // An unknown view still starts the form without an extra, where state falls back to 4.

@@ -18,7 +18,7 @@ final class ActionUpdateListener extends UpdateListener {
 	}
 
 	@Override
-	public void onFailure(int i, String s) {
-		callback.onError(i, s);
+	public void onFailure(int code, String msg) {
+		callback.onError(code, msg);
 	}
 }

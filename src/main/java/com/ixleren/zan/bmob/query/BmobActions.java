@@ -97,7 +97,7 @@ public class BmobActions {
 			callback.onSuccess(new ArrayList<Task>());
 			return;
 		}
-		query.addWhereEqualTo("showState", 1);
+		query.addWhereEqualTo("showState", Task.SHOWSTATE_ZHENCHANG);
 		query.findObjects(activity, new TaskQueryListener(callback));
 	}
 
@@ -128,7 +128,7 @@ public class BmobActions {
 				countListener.onSuccess(0);
 				return;
 		}
-		query.addWhereEqualTo("showState", 1);
+		query.addWhereEqualTo("showState", Task.SHOWSTATE_ZHENCHANG);
 		query.count(activity, Task.class, countListener);
 	}
 
@@ -205,7 +205,7 @@ public class BmobActions {
 	 * Publishes task if the balance covers price times num; PublishCallback records the spending
 	 * and saves the task.
 	 */
-	public static void verifyTaskBeforeAccept(Activity activity, Task task, ActionCallback callback) {
+	public static void publishTask(Activity activity, Task task, ActionCallback callback) {
 		queryMoneyBalance(activity, new PublishCallback(task, activity, callback));
 	}
 

@@ -20,9 +20,9 @@ final class DoingTaskToTaskListener extends FindListener<DoingTask>{
 	}
 	
 	@Override
-	public void onError(int i, String s) {
+	public void onError(int code, String msg) {
 		if(callback!=null){
-			callback.onError(i, s);
+			callback.onError(code, msg);
 		}
 	}
 

@@ -13,7 +13,7 @@ class EmptyTaskUpdateListener extends UpdateListener{
 	}
 
 	@Override
-	public void onFailure(int arg0, String arg1) {
+	public void onFailure(int code, String msg) {
 		
 	}
 

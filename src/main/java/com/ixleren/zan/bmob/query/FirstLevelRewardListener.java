@@ -26,7 +26,7 @@ final class FirstLevelRewardListener extends FindListener<User> {
         if (null != list && list.size() > 0) {
             final Msgs msg = new Msgs();
             msg.setIsRead(1);
-            msg.setMsgState(1);
+            msg.setMsgState(Msgs.MSGSTATE_YOUQIAN_WEIQU);
             msg.setMoney((int) (amount * 0.2));
             msg.setFrom(BaseApplication.currentUser);
             msg.setTo(list.get(0));

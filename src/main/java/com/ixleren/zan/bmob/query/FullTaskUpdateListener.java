@@ -14,7 +14,7 @@ class FullTaskUpdateListener extends UpdateListener{
 	}
 	
 	@Override
-	public void onFailure(int i, String s) {
+	public void onFailure(int code, String msg) {
 		
 	}
 

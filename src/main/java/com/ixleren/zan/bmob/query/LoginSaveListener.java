@@ -28,9 +28,9 @@ final class LoginSaveListener extends SaveListener{
 	}
 	
 	@Override
-	public void onFailure(int i, String s) {		
+	public void onFailure(int code, String msg) {		
 		if(callback!=null){
-			callback.onError(i, s);
+			callback.onError(code, msg);
 		}
 	}
 

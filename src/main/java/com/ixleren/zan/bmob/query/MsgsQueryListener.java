@@ -19,7 +19,7 @@ final class MsgsQueryListener extends FindListener<Msgs> {
 	}
 
 	@Override
-	public void onError(int i, String s) {
-		callback.onError(i, s);
+	public void onError(int code, String msg) {
+		callback.onError(code, msg);
 	}
 }

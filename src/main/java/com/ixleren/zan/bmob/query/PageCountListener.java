@@ -67,29 +67,29 @@ class PageCountListener extends CountListener {
         }
         switch (whereIndex) {
             case 1:
-                query.addWhereEqualTo("state", 1);
+                query.addWhereEqualTo("state", Task.STATE_WECHAT);
                 break;
             case 2:
-                query.addWhereEqualTo("state", 2);
+                query.addWhereEqualTo("state", Task.STATE_QQ);
                 break;
             case 3:
-                query.addWhereEqualTo("state", 3);
+                query.addWhereEqualTo("state", Task.STATE_WEBO);
                 break;
             case 4:
-                query.addWhereEqualTo("state", 4);
+                query.addWhereEqualTo("state", Task.STATE_OTHER);
                 break;
             default:
                 break;
         }
         query.setLimit(40);
-        query.addWhereEqualTo("showState", 1);
+        query.addWhereEqualTo("showState", Task.SHOWSTATE_ZHENCHANG);
         query.findObjects(parent.activity, new TaskPageListener(this));
     }
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int code, String msg) {
         if (null != parent.callback) {
-            parent.callback.onError(i, s);
+            parent.callback.onError(code, msg);
         }
     }
 }

@@ -30,9 +30,9 @@ final class PublishCallback extends ResultCallback<Integer> {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String msg) {
         if (null != callback) {
-            callback.onError(i, s);
+            callback.onError(code, msg);
             BmobActions.showToast("提交失败!!");
         }
     }

@@ -14,9 +14,9 @@ class PublishSaveListener extends ActionCallback {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String msg) {
         if (null != parent.callback) {
-            parent.callback.onError(i, s);
+            parent.callback.onError(code, msg);
             BmobActions.showToast("提交失败!!");
         }
     }

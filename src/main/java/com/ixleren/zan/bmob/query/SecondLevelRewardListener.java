@@ -22,7 +22,7 @@ class SecondLevelRewardListener extends FindListener<User> {
         if (null != parentUsers && parentUsers.size() > 0 && null != list && list.size() > 0) {
             final Msgs msg = new Msgs();
             msg.setIsRead(1);
-            msg.setMsgState(1);
+            msg.setMsgState(Msgs.MSGSTATE_YOUQIAN_WEIQU);
             msg.setMoney((int) (parent.amount * 0.1));
             msg.setFrom((User) parentUsers.get(0));
             msg.setTo(list.get(0));

@@ -13,11 +13,11 @@ class SubmitSaveListener extends SaveListener {
 	}
 
 	@Override
-	public void onFailure(int arg0, String arg1) {
+	public void onFailure(int code, String msg) {
 		// The task was not saved: the money recorded for it is given back.
 		BmobActions.createMoneyRecord(parent.parent.activity, parent.parent.task.getPrice() * parent.parent.task.getNum(), "发布任务失败", null);
 		if(parent.parent.callback!=null){
-			parent.parent.callback.onError(arg0, arg1);
+			parent.parent.callback.onError(code, msg);
 			BmobActions.showToast("提交失败!!");
 		}
 	}

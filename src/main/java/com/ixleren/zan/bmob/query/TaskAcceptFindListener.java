@@ -18,7 +18,7 @@ class TaskAcceptFindListener extends FindListener<Task> {
 	}
 
 	@Override
-	public void onError(int arg0, String arg1) {
+	public void onError(int code, String msg) {
 		if (parent.callback != null) {
 			parent.callback.onError(404, "任务接受失败");
 		}

@@ -17,7 +17,7 @@ class TaskAcceptSaveListener extends SaveListener{
 	}
 	
 	@Override
-	public void onFailure(int i, String s) {
+	public void onFailure(int code, String msg) {
 		if(parent.parent.callback!=null){
 			parent.parent.callback.onError(404,"任务接受失败" );
 		}

@@ -27,9 +27,9 @@ final class TaskAcceptUpdateListener extends UpdateListener{
 	}
 	
 	@Override
-	public void onFailure(int i, String s) {
+	public void onFailure(int code, String msg) {
 		if(callback!=null){
-			callback.onError(i, s);
+			callback.onError(code, msg);
 		}
 	}
 

@@ -33,16 +33,16 @@ final class TaskCountListener extends CountListener {
         final BmobQuery<Task> query = new BmobQuery<>();
         switch (stateFilter) {
             case "3":
-                query.addWhereEqualTo("state", 1);
+                query.addWhereEqualTo("state", Task.STATE_WECHAT);
                 break;
             case "4":
-                query.addWhereEqualTo("state", 2);
+                query.addWhereEqualTo("state", Task.STATE_QQ);
                 break;
             case "5":
-                query.addWhereEqualTo("state", 3);
+                query.addWhereEqualTo("state", Task.STATE_WEBO);
                 break;
             case "6":
-                query.addWhereEqualTo("state", 4);
+                query.addWhereEqualTo("state", Task.STATE_OTHER);
                 break;
             case "1":
             default:
@@ -93,15 +93,15 @@ final class TaskCountListener extends CountListener {
                 break;
         }
         query.addWhereGreaterThanOrEqualTo("createdAt", new BmobDate(new Date(BmobDate.getTimeStamp(task.getCreatedAt()))));
-        query.addWhereEqualTo("showState", 1);
+        query.addWhereEqualTo("showState", Task.SHOWSTATE_ZHENCHANG);
         countQueryListener = new PageCountListener(this, i);
         query.count(activity, Task.class, countQueryListener);
     }
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int code, String msg) {
         if (null != callback) {
-            callback.onError(i, s);
+            callback.onError(code, msg);
         }
     }
 }

@@ -22,9 +22,9 @@ class TaskPageListener extends FindListener<Task> {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String msg) {
         if (null != parent.parent.callback) {
-            parent.parent.callback.onError(i, s);
+            parent.parent.callback.onError(code, msg);
         }
     }
 }

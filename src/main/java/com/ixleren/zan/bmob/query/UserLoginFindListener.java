@@ -20,9 +20,9 @@ class UserLoginFindListener extends FindListener<User>{
 		this.parent = parent;
 	}
 	@Override
-	public void onError(int i, String s) {
+	public void onError(int code, String msg) {
 		if(parent.callback!=null){
-			parent.callback.onError(i, s);
+			parent.callback.onError(code, msg);
 		}		
 	}
 
@@ -31,7 +31,7 @@ class UserLoginFindListener extends FindListener<User>{
 		boolean needStart = true;
 		if(list!=null&&list.size()>0){
 			BaseApplication.currentUser = list.get(0);
-			BaseApplication.initialized = true;
+			BaseApplication.loggedIn = true;
 			// Values shorter than six characters are treated as empty slots, so a short id can be
 			// replaced.
 			if(BaseApplication.currentUser.getIMEI1()!=null&&BaseApplication.currentUser.getIMEI1().length()<6){
@@ -67,7 +67,7 @@ class UserLoginFindListener extends FindListener<User>{
 					} catch (Exception e) {
 					}
 					BaseApplication.currentUser = null;
-					BaseApplication.initialized = false;
+					BaseApplication.loggedIn = false;
 				}
 			}
 			

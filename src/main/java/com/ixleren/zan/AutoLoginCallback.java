@@ -3,32 +3,32 @@ package com.ixleren.zan;
 import com.ixleren.zan.bmob.User;
 import com.ixleren.zan.bmob.query.ActionCallback;
 
-class LogoutCallback extends ActionCallback {
+class AutoLoginCallback extends ActionCallback {
 
     final MainActivity activity;
 
-    LogoutCallback(MainActivity mainActivity) {
+    AutoLoginCallback(MainActivity mainActivity) {
         activity = mainActivity;
     }
 
     /**
-     * After a successful logout, initialized stays true while loggedIn is set false.
+     * After a successful automatic log-in, loggedIn is set true and loggingIn false.
      */
     @Override
     public void onSuccess() {
-        BaseApplication.initialized = true;
-        BaseApplication.loggedIn = false;
+        BaseApplication.loggedIn = true;
+        BaseApplication.loggingIn = false;
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String msg) {
         // On server error the local session is still cleared; any exception from logOut is ignored
-        // so loggedIn is always reset.
+        // so loggingIn is always reset.
         try {
             User.logOut(activity);
         } catch (Exception e) {
         }
-        BaseApplication.loggedIn = false;
+        BaseApplication.loggingIn = false;
     }
 
 }
