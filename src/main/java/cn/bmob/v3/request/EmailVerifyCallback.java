@@ -22,7 +22,7 @@ final class EmailVerifyCallback extends XListener {
     }
     
     @Override
-    public void onSuccess(JsonElement arg0) {
+    public void onSuccess(JsonElement response) {
         // Success only means the request was accepted; the response body is not read.
         listener.onSuccess();
     }

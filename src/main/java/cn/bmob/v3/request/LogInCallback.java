@@ -33,14 +33,14 @@ final class LogInCallback extends XListener {
     }
     
     @Override
-    public void onSuccess(JsonElement arg0) {
+    public void onSuccess(JsonElement response) {
         // The cache is written before conversion, so a failed conversion still leaves the user
         // logged in locally.
-        new PreferenceStore(context).putString("user", arg0.toString());
+        new PreferenceStore(context).putString("user", response.toString());
         // A response without sessionToken throws here, after "user" has already been written.
         new PreferenceStore(context).putString("sessionToken",
-            arg0.getAsJsonObject().get("sessionToken").getAsString());
-        Object obj = new GsonBuilder().create().fromJson(arg0, clazz);
+            response.getAsJsonObject().get("sessionToken").getAsString());
+        Object obj = new GsonBuilder().create().fromJson(response, clazz);
         // obj is the response turned into clazz; the unchecked call relies on clazz matching the
         // listener's type.
         listener.done(obj, null);

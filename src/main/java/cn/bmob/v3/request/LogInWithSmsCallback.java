@@ -33,14 +33,14 @@ final class LogInWithSmsCallback extends XListener {
     }
     
     @Override
-    public void onSuccess(JsonElement arg0) {
+    public void onSuccess(JsonElement response) {
         // Writes the same "user" and "sessionToken" keys as the password login, so either login
         // replaces the other's stored session.
-        new PreferenceStore(context).putString("user", arg0.toString());
+        new PreferenceStore(context).putString("user", response.toString());
         new PreferenceStore(context).putString("sessionToken",
-            arg0.getAsJsonObject().get("sessionToken").getAsString());
+            response.getAsJsonObject().get("sessionToken").getAsString());
         // The raw Class field makes this unchecked; clazz must match the listener's type T.
-        Object obj = new GsonBuilder().create().fromJson(arg0, clazz);
+        Object obj = new GsonBuilder().create().fromJson(response, clazz);
         // The listener gets the converted user object and a null exception.
         listener.done(obj, null);
     }

@@ -33,12 +33,12 @@ final class OtherLoginCallback extends XListener {
     }
     
     @Override
-    public void onSuccess(JsonElement arg0) {
+    public void onSuccess(JsonElement response) {
         // The user record is stored before the listener runs, so code in the listener already sees
         // the saved session.
-        new PreferenceStore(context).putString("user", arg0.toString());
+        new PreferenceStore(context).putString("user", response.toString());
         new PreferenceStore(context).putString("sessionToken",
-            arg0.getAsJsonObject().get("sessionToken").getAsString());
+            response.getAsJsonObject().get("sessionToken").getAsString());
         // The listener gets the authData that was sent, not the server response.
         listener.onSuccess(authData);
     }

@@ -29,7 +29,7 @@ final class PushCallback extends XListener {
     }
     
     @Override
-    public void onSuccess(JsonElement arg0) {
+    public void onSuccess(JsonElement response) {
         if (listener != null) {
             listener.onSuccess();
         }

@@ -29,7 +29,7 @@ final class PushWhereCallback extends XListener {
     }
     
     @Override
-    public void onSuccess(JsonElement arg0) {
+    public void onSuccess(JsonElement response) {
         if (listener != null) {
             listener.onSuccess();
         }

@@ -24,10 +24,10 @@ final class QuerySmsStateCallback extends XListener {
     }
     
     @Override
-    public void onSuccess(JsonElement arg0) {
+    public void onSuccess(JsonElement response) {
         // Both state fields are read as strings; either one missing throws before done is called.
-        String smsState = arg0.getAsJsonObject().get("sms_state").getAsString();
-        String verifyState = arg0.getAsJsonObject().get("verify_state").getAsString();
+        String smsState = response.getAsJsonObject().get("sms_state").getAsString();
+        String verifyState = response.getAsJsonObject().get("verify_state").getAsString();
         // Order matters: the SMS state comes first, then the verify state.
         BmobSmsState state = new BmobSmsState(smsState, verifyState);
         listener.done(state, null);

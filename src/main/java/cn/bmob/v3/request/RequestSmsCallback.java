@@ -23,9 +23,9 @@ final class RequestSmsCallback extends XListener {
     }
     
     @Override
-    public void onSuccess(JsonElement arg0) {
+    public void onSuccess(JsonElement response) {
         // The smsId is read as an int; a missing field fails here before the listener is called.
-        int smsId = arg0.getAsJsonObject().get("smsId").getAsInt();
+        int smsId = response.getAsJsonObject().get("smsId").getAsInt();
         listener.done(smsId, null);
     }
 }

@@ -24,9 +24,9 @@ final class RequestSmsCodeCallback extends XListener {
     }
     
     @Override
-    public void onSuccess(JsonElement arg0) {
+    public void onSuccess(JsonElement response) {
         // The smsId is read as an int; a missing field fails here before the listener is called.
-        int smsId = arg0.getAsJsonObject().get("smsId").getAsInt();
+        int smsId = response.getAsJsonObject().get("smsId").getAsInt();
         listener.done(smsId, null);
     }
 }

@@ -22,7 +22,7 @@ final class ResetPasswordByEmailCallback extends XListener {
     }
     
     @Override
-    public void onSuccess(JsonElement arg0) {
+    public void onSuccess(JsonElement response) {
         // The response body is ignored; only success is signalled.
         listener.onSuccess();
     }

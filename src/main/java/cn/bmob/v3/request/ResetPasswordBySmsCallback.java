@@ -24,7 +24,7 @@ final class ResetPasswordBySmsCallback extends XListener {
     }
     
     @Override
-    public void onSuccess(JsonElement arg0) {
+    public void onSuccess(JsonElement response) {
         // A null exception tells the listener the reset succeeded.
         listener.done(null);
     }

@@ -29,17 +29,17 @@ final class TableSchemaCallback extends XListener {
     }
     
     @Override
-    public void onSuccess(JsonElement arg0) {
+    public void onSuccess(JsonElement response) {
         try {
-            JsonObject array = arg0.getAsJsonObject();
+            JsonObject root = response.getAsJsonObject();
             // The parsed object is copied into org.json by round-tripping it through its string
             // form.
-            JSONObject item = new JSONObject(array.toString());
+            JSONObject item = new JSONObject(root.toString());
             String className = item.getString("className");
             // fields must be an object; a missing or non-object value throws and goes to the 9015
             // path.
-            JSONObject fieldsString = item.getJSONObject("fields");
-            BmobTableSchema bmobTable = new BmobTableSchema(className, UserRequest.toMap(fieldsString));
+            JSONObject fields = item.getJSONObject("fields");
+            BmobTableSchema bmobTable = new BmobTableSchema(className, UserRequest.toMap(fields));
             listener.done(bmobTable, null);
         } catch (Exception e) {
             // 9015 is raised here, not by the server; the message is the parse exception's text.

@@ -33,10 +33,10 @@ final class TableSchemasCallback extends XListener {
     }
     
     @Override
-    public void onSuccess(JsonElement arg0) {
+    public void onSuccess(JsonElement response) {
         try {
             // A missing "results" throws and ends up in the 9015 path.
-            JsonArray array = arg0.getAsJsonObject().getAsJsonArray("results");
+            JsonArray array = response.getAsJsonObject().getAsJsonArray("results");
             JSONArray jsonArray = new JSONArray(array.toString());
             List<BmobTableSchema> objects = new ArrayList<>();
             // An empty array still calls done, with an empty list rather than null.
@@ -46,9 +46,9 @@ final class TableSchemasCallback extends XListener {
                     // One table lacking className or fields fails the whole call, so no partial
                     // list is delivered.
                     String className = item.getString("className");
-                    JSONObject fieldsString = item.getJSONObject("fields");
+                    JSONObject fields = item.getJSONObject("fields");
                     BmobTableSchema bmobTable = new BmobTableSchema(className,
-                            UserRequest.toMap(fieldsString));
+                            UserRequest.toMap(fields));
                     objects.add(bmobTable);
                 }
             }

@@ -21,8 +21,8 @@ final class TimestampCallback extends XListener {
     }
     
     @Override
-    public void onSuccess(JsonElement arg0) {
+    public void onSuccess(JsonElement response) {
         // Throws if "S" is missing, since get returns nothing usable there.
-        listener.onSuccess(arg0.getAsJsonObject().get("S"));
+        listener.onSuccess(response.getAsJsonObject().get("S"));
     }
 }

@@ -22,7 +22,7 @@ final class UpdatePasswordCallback extends XListener {
     }
     
     @Override
-    public void onSuccess(JsonElement arg0) {
+    public void onSuccess(JsonElement response) {
         // The password change succeeded; no new session token is read here.
         listener.onSuccess();
     }

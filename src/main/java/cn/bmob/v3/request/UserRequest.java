@@ -54,11 +54,11 @@ public final class UserRequest {
     /**
      * Reassigned on every call from RequestManager.getInstance; holds only the last manager used.
      */
-    private RequestManager requestCommand;
+    private RequestManager requestManager;
     /**
      * Holds only this instance's most recent request; overwritten by each method before enqueue.
      */
-    private RequestInfo rApi;
+    private RequestInfo requestInfo;
 
     /**
      * 获取当前服务器时间戳
@@ -69,9 +69,9 @@ public final class UserRequest {
         Map<String, Object> map = new HashMap<>();
         map.put("params", params);
         // Every request here uses type 1 and the "api" channel; only the path and params differ.
-        rApi = new RequestInfo(context, 1,"api", "/8/timestamp", map);
-        requestCommand = RequestManager.getInstance(context);
-        requestCommand.enqueue(rApi, new TimestampCallback(this,listener));
+        requestInfo = new RequestInfo(context, 1,"api", "/8/timestamp", map);
+        requestManager = RequestManager.getInstance(context);
+        requestManager.enqueue(requestInfo, new TimestampCallback(this,listener));
     }
 
     /**
@@ -93,29 +93,27 @@ public final class UserRequest {
         }
         Map<String, Object> map = new HashMap<>();
         map.put("params", params);
-        rApi = new RequestInfo(context, 1,"api", "/8/login", map);
-        requestCommand = RequestManager.getInstance(context);
-        requestCommand.enqueue(rApi,new LogInCallback(this,context,clazz,listener));
+        requestInfo = new RequestInfo(context, 1,"api", "/8/login", map);
+        requestManager = RequestManager.getInstance(context);
+        requestManager.enqueue(requestInfo,new LogInCallback(this,context,clazz,listener));
     }
 
     /**
      * 使用手机号码快捷注册登陆，成功后BmobUser的sessiontoken也会保存在本地缓存中了
      *
      * @param method   请求的接口路径
-     * @param username 手机号码
-     * @param password 短信验证码
+     * @param phone    手机号码
+     * @param smsCode  短信验证码
      */
     public final <T> void logInBySmsCode(Context context, String method,
-                                         String username, String password, Class<T> clazz,
+                                         String phone, String smsCode, Class<T> clazz,
                                          LogInListener<T> listener) {
         // The endpoint path comes from the caller, unlike logIn, which fixes "/8/login".
         try {
             params = new JSONObject();
             JSONObject data = new JSONObject();
-            // The username argument carries the phone number and password carries the SMS code, as
-            // the server field names show.
-            data.put("mobilePhoneNumber", username);
-            data.put("smsCode", password);
+            data.put("mobilePhoneNumber", phone);
+            data.put("smsCode", smsCode);
             params.put("data", data);
             params.put("c", "_User");
         } catch (JSONException e) {
@@ -123,9 +121,9 @@ public final class UserRequest {
         }
         Map<String, Object> map = new HashMap<>();
         map.put("params", params);
-        rApi = new RequestInfo(context, 1,"api", method, map);
-        requestCommand = RequestManager.getInstance(context);
-        requestCommand.enqueue(rApi,new LogInWithSmsCallback(this,context,clazz, listener));
+        requestInfo = new RequestInfo(context, 1,"api", method, map);
+        requestManager = RequestManager.getInstance(context);
+        requestManager.enqueue(requestInfo,new LogInWithSmsCallback(this,context,clazz, listener));
     }
 
     /**
@@ -150,9 +148,9 @@ public final class UserRequest {
         }
         Map<String, Object> map = new HashMap<>();
         map.put("params", params);
-        rApi = new RequestInfo(context, 1, "api","/8/update_user_password", map);
-        requestCommand = RequestManager.getInstance(context);
-        requestCommand.enqueue(rApi,new UpdatePasswordCallback(this,listener));
+        requestInfo = new RequestInfo(context, 1, "api","/8/update_user_password", map);
+        requestManager = RequestManager.getInstance(context);
+        requestManager.enqueue(requestInfo,new UpdatePasswordCallback(this,listener));
     }
 
     /**
@@ -171,9 +169,9 @@ public final class UserRequest {
         }
         Map<String, Object> map = new HashMap<>();
         map.put("params", params);
-        rApi = new RequestInfo(context, 1, "api","/8/reset", map);
-        requestCommand = RequestManager.getInstance(context);
-        requestCommand.enqueue(rApi,new ResetPasswordByEmailCallback(this,listener));
+        requestInfo = new RequestInfo(context, 1, "api","/8/reset", map);
+        requestManager = RequestManager.getInstance(context);
+        requestManager.enqueue(requestInfo,new ResetPasswordByEmailCallback(this,listener));
     }
 
     /**
@@ -192,9 +190,9 @@ public final class UserRequest {
         }
         Map<String, Object> map = new HashMap<>();
         map.put("params", params);
-        rApi = new RequestInfo(context, 1,"api", "/8/phone_reset", map);
-        requestCommand = RequestManager.getInstance(context);
-        requestCommand.enqueue(rApi, new ResetPasswordBySmsCallback(this,listener));
+        requestInfo = new RequestInfo(context, 1,"api", "/8/phone_reset", map);
+        requestManager = RequestManager.getInstance(context);
+        requestManager.enqueue(requestInfo, new ResetPasswordBySmsCallback(this,listener));
     }
 
     /**
@@ -212,9 +210,9 @@ public final class UserRequest {
         }
         Map<String, Object> map = new HashMap<>();
         map.put("params", params);
-        rApi = new RequestInfo(context, 1,"api", "/8/query_sms", map);
-        requestCommand = RequestManager.getInstance(context);
-        requestCommand.enqueue(rApi,new QuerySmsStateCallback(this,listener));
+        requestInfo = new RequestInfo(context, 1,"api", "/8/query_sms", map);
+        requestManager = RequestManager.getInstance(context);
+        requestManager.enqueue(requestInfo,new QuerySmsStateCallback(this,listener));
 
     }
 
@@ -233,9 +231,9 @@ public final class UserRequest {
         }
         Map<String, Object> map = new HashMap<>();
         map.put("params", params);
-        rApi = new RequestInfo(context, 1,"api", "/8/verify_sms_code", map);
-        requestCommand = RequestManager.getInstance(context);
-        requestCommand.enqueue(rApi,new VerifySmsCodeCallback(this,listener));
+        requestInfo = new RequestInfo(context, 1,"api", "/8/verify_sms_code", map);
+        requestManager = RequestManager.getInstance(context);
+        requestManager.enqueue(requestInfo,new VerifySmsCodeCallback(this,listener));
     }
 
     /**
@@ -258,9 +256,9 @@ public final class UserRequest {
         }
         Map<String,Object> map = new HashMap<>();
               map.put("params",params);
-        rApi = new RequestInfo(context,1,"api","/8/request_sms",map);
-        requestCommand = RequestManager.getInstance(context);
-        requestCommand.enqueue(rApi,new RequestSmsCallback(this,listener));
+        requestInfo = new RequestInfo(context,1,"api","/8/request_sms",map);
+        requestManager = RequestManager.getInstance(context);
+        requestManager.enqueue(requestInfo,new RequestSmsCallback(this,listener));
     }
 
     /**
@@ -280,9 +278,9 @@ public final class UserRequest {
         }
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("params", params);
-        rApi = new RequestInfo(context, 1,"api", "/8/request_sms_code",map);
-        requestCommand = RequestManager.getInstance(context);
-        requestCommand.enqueue(rApi,new RequestSmsCodeCallback(this,listener));
+        requestInfo = new RequestInfo(context, 1,"api", "/8/request_sms_code",map);
+        requestManager = RequestManager.getInstance(context);
+        requestManager.enqueue(requestInfo,new RequestSmsCodeCallback(this,listener));
     }
 
     /**
@@ -303,9 +301,9 @@ public final class UserRequest {
         }
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("params", params);
-        rApi = new RequestInfo(context, 1,"api", "/8/login_or_signup", map);
-        requestCommand = RequestManager.getInstance(context);
-        requestCommand.enqueue(rApi,new OtherLoginCallback(this,context,listener,authData));
+        requestInfo = new RequestInfo(context, 1,"api", "/8/login_or_signup", map);
+        requestManager = RequestManager.getInstance(context);
+        requestManager.enqueue(requestInfo,new OtherLoginCallback(this,context,listener,authData));
     }
 
     /**
@@ -329,9 +327,9 @@ public final class UserRequest {
         }
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("params", params);
-        rApi = new RequestInfo(context, 1, "api","/8/push", map);
-        requestCommand = RequestManager.getInstance(context);
-        requestCommand.enqueue(rApi,new PushCallback(this,listener));
+        requestInfo = new RequestInfo(context, 1, "api","/8/push", map);
+        requestManager = RequestManager.getInstance(context);
+        requestManager.enqueue(requestInfo,new PushCallback(this,listener));
     }
 
     /**
@@ -352,10 +350,10 @@ public final class UserRequest {
         }
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("params", params);
-        rApi = new RequestInfo(context, 1,"api", "/8/push", map);
-        requestCommand = RequestManager.getInstance(context);
+        requestInfo = new RequestInfo(context, 1,"api", "/8/push", map);
+        requestManager = RequestManager.getInstance(context);
         // Same endpoint as push but a separate callback class.
-        requestCommand.enqueue(rApi,new PushWhereCallback(this,listener));
+        requestManager.enqueue(requestInfo,new PushWhereCallback(this,listener));
     }
 
     /**
@@ -374,9 +372,9 @@ public final class UserRequest {
         }
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("params", params);
-        rApi = new RequestInfo(context, 1, "api","/8/schemas", map);
-        requestCommand = RequestManager.getInstance(context);
-        requestCommand.enqueue(rApi,new TableSchemaCallback(this,listener));
+        requestInfo = new RequestInfo(context, 1, "api","/8/schemas", map);
+        requestManager = RequestManager.getInstance(context);
+        requestManager.enqueue(requestInfo,new TableSchemaCallback(this,listener));
     }
 
     /**
@@ -394,9 +392,9 @@ public final class UserRequest {
         }
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("params", params);
-        rApi = new RequestInfo(context, 1,"api", "/8/schemas", map);
-        requestCommand = RequestManager.getInstance(context);
-        requestCommand.enqueue(rApi, new TableSchemasCallback(this,listener));
+        requestInfo = new RequestInfo(context, 1,"api", "/8/schemas", map);
+        requestManager = RequestManager.getInstance(context);
+        requestManager.enqueue(requestInfo, new TableSchemasCallback(this,listener));
     }
 
     /**
@@ -414,9 +412,9 @@ public final class UserRequest {
         }
         Map<String, Object> object = new HashMap<String, Object>();
         object.put("params", params);
-        rApi = new RequestInfo(context, 1, "api","/8/email_verify", object);
-        requestCommand = RequestManager.getInstance(context);
-        requestCommand.enqueue(rApi,new EmailVerifyCallback(this,listener));
+        requestInfo = new RequestInfo(context, 1, "api","/8/email_verify", object);
+        requestManager = RequestManager.getInstance(context);
+        requestManager.enqueue(requestInfo,new EmailVerifyCallback(this,listener));
     }
 
     /***

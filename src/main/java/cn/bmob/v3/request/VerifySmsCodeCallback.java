@@ -23,7 +23,7 @@ final class VerifySmsCodeCallback extends XListener {
     }
     
     @Override
-    public void onSuccess(JsonElement arg0) {
+    public void onSuccess(JsonElement response) {
         // A null exception tells the listener the verification succeeded.
         listener.done(null);
     }

@@ -66,7 +66,6 @@ public final class RequestManager {
 				requestQueue = Volley.newRequestQueue(mContext);
 			}
 		}
-		this.requestQueue = requestQueue;
 		this.pendingQueue.clear();
 	}
 
@@ -74,9 +73,9 @@ public final class RequestManager {
 	 * The success handler unwraps the API envelope and the error handler maps network errors to
 	 * codes; both end with onFinish.
 	 */
-	final void startRequest(RequestInfo mRequest, final XListener listener) {
+	final void startRequest(RequestInfo request, final XListener listener) {
 		listener.internalStart();
-		BmobJsonRequest jsonRequest = new BmobJsonRequest(mContext, mRequest, new RequestManager$4(this, mRequest, listener), new RequestManager$5(this, listener));
+		BmobJsonRequest jsonRequest = new BmobJsonRequest(mContext, request, new ApiReplyListener(this, request, listener), new NetworkErrorListener(this, listener));
 		jsonRequest.setTag("BmobVolley");
 		requestQueue.add(jsonRequest);
 	}
@@ -122,7 +121,6 @@ public final class RequestManager {
 				Map<String, Object> params = pending.getRequest().data;
 				final XListener listener = pending.getListener();
 				RequestInfo request = new RequestInfo(mContext, method, module, url, params);
-				this.request = this.request;
 				startRequest(request,listener);
 			}
 			pendingQueue.clear();
@@ -183,7 +181,7 @@ public final class RequestManager {
 	 * given type and may cache it.
 	 */
 	public final <T> void fetchList(final Type type, final AbsBaseListener listener, final boolean cached) {
-		enqueue(request, new RequestManager$6(this, listener, cached, type));
+		enqueue(request, new QueryReplyListener(this, listener, cached, type));
 	}
 
 	/**
@@ -208,24 +206,24 @@ public final class RequestManager {
 		} else {
 			if(listener!=null){
 				if(listener instanceof GetListener){
-					Gson mJson = new GsonBuilder().create();
-					Object obj = mJson.fromJson(cacheJson.toString(), type);
+					Gson gson = new GsonBuilder().create();
+					Object obj = gson.fromJson(cacheJson.toString(), type);
 					((GetListener) listener).onSuccess(obj);
 				} else {
-					Gson mJson = new GsonBuilder().create();
-					List<T> json = new ArrayList<T>();
+					Gson gson = new GsonBuilder().create();
+					List<T> items = new ArrayList<T>();
 					String results = cacheJson.toString();
 					// For list listeners the cache holds a JSON array; each element is serialised
 					// and parsed again into the target type.
-					List<Object> list = mJson.fromJson(results, List.class);
+					List<Object> list = gson.fromJson(results, List.class);
 					for (int i = 0; i < list.size(); i++) {
-						T o = mJson.fromJson(mJson.toJson(list.get(i)), type);
-						json.add(o);
+						T o = gson.fromJson(gson.toJson(list.get(i)), type);
+						items.add(o);
 					}
 					if(listener instanceof FindListener){
-						((FindListener) listener).onSuccess(json);
+						((FindListener) listener).onSuccess(items);
 					}else if(listener instanceof SQLQueryListener){
-						((SQLQueryListener)listener).done(new BmobQueryResult<T>(json, 0), null);
+						((SQLQueryListener)listener).done(new BmobQueryResult<T>(items, 0), null);
 					}
 				}
 			}
@@ -239,12 +237,12 @@ public final class RequestManager {
 		// State 2 makes later enqueues wait instead of starting a second fetch. The chain is
 		// secret, then init, then flush.
 		initState = 2;
-		RequestManager$3 listener = new RequestManager$3(this);
+		SecretKeyDoneListener listener = new SecretKeyDoneListener(this);
 		JSONObject params = new JSONObject();
 		Map<String, Object> maps = new HashMap<String, Object>();
 		maps.put("params", params);
 		RequestInfo request = new RequestInfo(mContext, 1, "init", "https://open.bmob.cn/8/secret", maps);
-		startRequest(request, new RequestManager$1(this, listener));
+		startRequest(request, new SecretKeyReplyListener(this, listener));
 	}
 	
 }

@@ -11,25 +11,25 @@ import com.android.volley.VolleyError;
  * Maps transport errors to codes: an HTTP response uses its status, a timeout gives 9010, no
  * connection gives 9016, and anything else gives 9015.
  */
-final class RequestManager$5 implements Response.ErrorListener {
+final class NetworkErrorListener implements Response.ErrorListener {
 	private final XListener listener;
 
-	RequestManager$5(RequestManager param, XListener listener1) {
-		listener = listener1;
+	NetworkErrorListener(RequestManager manager, XListener listener) {
+		this.listener = listener;
 	}
 
 	@Override
-	public final void onErrorResponse(VolleyError arg0) {
-		if (arg0.networkResponse != null) {
-			listener.onFailure(arg0.networkResponse.statusCode, arg0.getMessage());
+	public final void onErrorResponse(VolleyError error) {
+		if (error.networkResponse != null) {
+			listener.onFailure(error.networkResponse.statusCode, error.getMessage());
 		} else {
-			arg0.printStackTrace();
-			if (TimeoutError.class.isAssignableFrom(arg0.getClass())) { // 网络连接超时
+			error.printStackTrace();
+			if (TimeoutError.class.isAssignableFrom(error.getClass())) { // 网络连接超时
 				listener.onFailure(9010, "The network is not normal.(Time out)");
-			} else if(NoConnectionError.class.isAssignableFrom(arg0.getClass())){
+			} else if(NoConnectionError.class.isAssignableFrom(error.getClass())){
 				listener.onFailure(9016, "The network is not available,please check your network!");
 			}else{
-				listener.onFailure(9015, arg0.toString());
+				listener.onFailure(9015, error.toString());
 			}
 		}
 		listener.onFinish();

@@ -21,17 +21,17 @@ import java.util.List;
  * Adapts the internal listener to the public Get, Find and SQL listener types, and saves replies
  * to the cache when cached is true.
  */
-final class RequestManager$6 extends XListener {
+final class QueryReplyListener extends XListener {
 	private RequestManager outer;
 	private final boolean cached;
 	private final AbsBaseListener listener;
 	private final Type type;
 
-	RequestManager$6(RequestManager from, AbsBaseListener listener1, boolean cached0, Type type0) {
-		outer = from;
-		listener = listener1;
-		cached = cached0;
-		type = type0;
+	QueryReplyListener(RequestManager manager, AbsBaseListener listener, boolean cached, Type type) {
+		outer = manager;
+		this.listener = listener;
+		this.cached = cached;
+		this.type = type;
 	}
 
 	@Override
@@ -45,51 +45,51 @@ final class RequestManager$6 extends XListener {
 	}
 
 	@Override
-	public final void onSuccess(JsonElement arg0) {
+	public final void onSuccess(JsonElement response) {
 		if (listener instanceof GetListener) {
-			Gson mJson = new GsonBuilder().create();
+			Gson gson = new GsonBuilder().create();
 			if(cached){
 				// The cache key is taken from outer.request at reply time; if setRequest ran again
 				// meanwhile, the entry is stored under the newer key.
-				CacheManager.save(outer.mContext, CacheManager.createKey(outer.mContext, outer.request.params), cn.bmob.v3.core.helper.StringHelper.encode(arg0.toString()));
+				CacheManager.save(outer.mContext, CacheManager.createKey(outer.mContext, outer.request.params), cn.bmob.v3.core.helper.StringHelper.encode(response.toString()));
 			}
-			Object obj = mJson.fromJson(arg0.toString(), type);
+			Object obj = gson.fromJson(response.toString(), type);
 			((GetListener) listener).onSuccess(obj);
 		} else {
-			Gson mJson = new GsonBuilder().create();
-			List<Object> json = new ArrayList<Object>();
-			String results = arg0.getAsJsonObject().getAsJsonArray("results").toString();
-			List<Object> list = mJson.fromJson(results, List.class);
+			Gson gson = new GsonBuilder().create();
+			List<Object> items = new ArrayList<Object>();
+			String results = response.getAsJsonObject().getAsJsonArray("results").toString();
+			List<Object> list = gson.fromJson(results, List.class);
 			// Empty result lists are never cached, so a later cache load reports a miss instead of
 			// an empty list.
 			if(cached && list.size()>0){
 				CacheManager.save(outer.mContext, CacheManager.createKey(outer.mContext, outer.request.params), cn.bmob.v3.core.helper.StringHelper.encode(results));
 			}
 			for (int i = 0; i < list.size(); i++) {
-				Object o = mJson.fromJson(mJson.toJson(list.get(i)), type);
-				json.add(o);
+				Object o = gson.fromJson(gson.toJson(list.get(i)), type);
+				items.add(o);
 			}
 			if(listener instanceof FindListener){
-				((FindListener) listener).onSuccess(json);
+				((FindListener) listener).onSuccess(items);
 			}else if(listener instanceof SQLQueryListener){
 				int count = 0;
 				// count is optional and defaults to 0 when the reply omits it.
-				if(arg0.getAsJsonObject().has("count")){
-					count = arg0.getAsJsonObject().get("count").getAsInt();
+				if(response.getAsJsonObject().has("count")){
+					count = response.getAsJsonObject().get("count").getAsInt();
 				}
-				((SQLQueryListener)listener).done(new BmobQueryResult<Object>(json, count), null);
+				((SQLQueryListener)listener).done(new BmobQueryResult<Object>(items, count), null);
 			}
 		}
 	}
 
 	@Override
-	public final void onFailure(int errorcode, String arg0) {
+	public final void onFailure(int code, String msg) {
 		if(listener instanceof GetListener){
-			((GetListener) listener).onFailure(errorcode, arg0);
+			((GetListener) listener).onFailure(code, msg);
 		}else if(listener instanceof FindListener){
-			((FindListener) listener).onError(errorcode, arg0);
+			((FindListener) listener).onError(code, msg);
 		}else if(listener instanceof SQLQueryListener){
-			((SQLQueryListener)listener).done(null, new BmobException(errorcode, arg0));
+			((SQLQueryListener)listener).done(null, new BmobException(code, msg));
 		}
 	}
 }

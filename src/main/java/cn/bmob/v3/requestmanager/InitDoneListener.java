@@ -7,22 +7,22 @@ import cn.bmob.v3.listener.InternalListener;
  * Last step of init: success marks the manager ready and sends the queued requests, failure
  * rejects them all.
  */
-final class RequestManager$3$1 extends InternalListener{
-	private RequestManager$3 outer;
+final class InitDoneListener extends InternalListener{
+	private SecretKeyDoneListener outer;
 
-	RequestManager$3$1(RequestManager$3 j){
-		outer = j;
+	InitDoneListener(SecretKeyDoneListener listener){
+		outer = listener;
 	}
 	@Override
-	public final void done(Object arg0, BmobException arg1) {
-		if(arg1==null){
+	public final void done(Object result, BmobException e) {
+		if(e==null){
 			// The state must be 1 before flushing, so requests enqueued during the flush are sent
 			// directly.
 			RequestManager.initState = 1;
 			outer.outer.flushPending();
 		}else{
 			// 失败时通知所有等待中的请求
-			outer.outer.failPending(arg1);
+			outer.outer.failPending(e);
 		}
 	}
 }

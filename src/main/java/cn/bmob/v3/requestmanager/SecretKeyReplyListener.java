@@ -10,9 +10,9 @@ import com.google.gson.JsonElement;
  * Pulls "secretKey" from the secret response. A missing field or a parse error is passed on as a
  * BmobException.
  */
-final class RequestManager$1 extends XListener {
+final class SecretKeyReplyListener extends XListener {
 	private final InternalListener listener;
-	RequestManager$1(RequestManager param, InternalListener internalListener) {
+	SecretKeyReplyListener(RequestManager manager, InternalListener internalListener) {
 		listener = internalListener;
 	}
 	
@@ -28,7 +28,7 @@ final class RequestManager$1 extends XListener {
 	}
 
 	@Override
-	public final void onFailure(int errorcode, String arg0) {
-		listener.internalDone(null, new BmobException(errorcode,arg0));
+	public final void onFailure(int code, String msg) {
+		listener.internalDone(null, new BmobException(code,msg));
 	}
 }

@@ -13,13 +13,13 @@ import org.json.JSONObject;
 /**
  * Unwraps the {result, data} envelope. Only code 200 counts as success.
  */
-final class RequestManager$4 implements Response.Listener<Object> {
+final class ApiReplyListener implements Response.Listener<Object> {
 	private final XListener listener;
 	private final RequestInfo request;
 
-	RequestManager$4(RequestManager param, RequestInfo mRequest, XListener listener1) {
-		request = mRequest;
-		listener = listener1;
+	ApiReplyListener(RequestManager manager, RequestInfo request, XListener listener) {
+		this.request = request;
+		this.listener = listener;
 	}
 
 	@Override

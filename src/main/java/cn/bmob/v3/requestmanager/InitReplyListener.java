@@ -14,11 +14,11 @@ import org.json.JSONObject;
  * Handles the init reply: stores the server endpoints, upload version and clock offset, then
  * reports isUp.
  */
-final class RequestManager$2 extends XListener {
+final class InitReplyListener extends XListener {
 	private RequestManager outer;
 	private final InternalListener listener;
-	RequestManager$2(RequestManager param,InternalListener internalListener) {
-		outer = param;
+	InitReplyListener(RequestManager manager,InternalListener internalListener) {
+		outer = manager;
 		listener = internalListener;
 	}
 
@@ -64,7 +64,7 @@ final class RequestManager$2 extends XListener {
 		}
 	}
 	@Override
-	public final void onFailure(int errorcode, String arg0) {
-		listener.internalDone(new BmobException(errorcode,arg0));
+	public final void onFailure(int code, String msg) {
+		listener.internalDone(new BmobException(code,msg));
 	}
 }

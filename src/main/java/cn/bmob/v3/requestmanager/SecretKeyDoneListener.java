@@ -12,18 +12,18 @@ import java.util.Map;
 /**
  * Runs after the secret fetch. The key is stored before the init request, which depends on it.
  */
-final class RequestManager$3 extends InternalListener { 
+final class SecretKeyDoneListener extends InternalListener { 
 	/** 外部的请求管理对象*/
 	final RequestManager outer; 
 	
-	RequestManager$3(RequestManager j){
-		outer = j;
+	SecretKeyDoneListener(RequestManager manager){
+		outer = manager;
 	}
 	@Override
-	public final void done(Object secretKey, BmobException arg1) {
-		// The key is read before the error check; it is null when arg1 is set.
+	public final void done(Object secretKey, BmobException e) {
+		// The key is read before the error check; it is null when e is set.
 		String secrets = (String) secretKey;
-		if (arg1 == null) {
+		if (e == null) {
 			BmobUtils.secretKey = secrets;
 			JSONObject params = new JSONObject();
 			Map<String, Object> maps = new HashMap<String, Object>();
@@ -32,9 +32,9 @@ final class RequestManager$3 extends InternalListener {
 					1, "init", "https://open.bmob.cn/8/init",
 					maps);
 			// 发起初始化请求
-			outer.startRequest(req, new RequestManager$2(outer, new RequestManager$3$1(RequestManager$3.this)));
+			outer.startRequest(req, new InitReplyListener(outer, new InitDoneListener(this)));
 		} else {
-			outer.failPending(arg1);
+			outer.failPending(e);
 		}
 	} 
 }
