@@ -20,13 +20,13 @@ class InviteRewardListener extends FindListener<User> {
     }
 
     @Override
-    public void onSuccess(List<User> arg0) {
-        if (arg0 != null && arg0.size() != 0) {
+    public void onSuccess(List<User> admins) {
+        if (admins != null && admins.size() != 0) {
             Msgs msgs = new Msgs();
             msgs.setIsRead(1);
             msgs.setMsgState(Msgs.MSGSTATE_YOUQIAN_WEIQU);
             msgs.setMoney(30);
-            msgs.setFrom(arg0.get(0));
+            msgs.setFrom(admins.get(0));
             msgs.setTo(BaseApplication.currentUser);
             msgs.setBody("感谢您的支持，您被用户：" + parent.parent.inviterNum + " 成功邀请，这是您的奖励!");
             msgs.save(parent.parent.activity);
@@ -35,8 +35,8 @@ class InviteRewardListener extends FindListener<User> {
             msgs2.setIsRead(1);
             msgs2.setMsgState(Msgs.MSGSTATE_YOUQIAN_WEIQU);
             msgs2.setMoney(20);
-            msgs2.setFrom(arg0.get(0));
-            msgs2.setTo((User) parent.users.get(0));
+            msgs2.setFrom(admins.get(0));
+            msgs2.setTo(parent.users.get(0));
             msgs2.setIsToAll(true);
             msgs2.setBody("感谢您的分享支持，您成功邀请用户："
                     + BaseApplication.currentUser.getUsername() + " ，这是您的奖励!");

@@ -8,8 +8,8 @@ import com.ixleren.zan.bmob.query.ActionCallback;
 import com.ixleren.zan.bmob.query.BmobActions;
 
 class LoginCallback extends ActionCallback {
-    LoginCallback(LoginActivity la) {
-        activity = la;
+    LoginCallback(LoginActivity activity) {
+        this.activity = activity;
     }
     final LoginActivity activity;
 

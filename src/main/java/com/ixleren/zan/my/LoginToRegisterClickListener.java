@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.view.View;
 
 class LoginToRegisterClickListener implements View.OnClickListener {
-    LoginToRegisterClickListener(LoginActivity la) {
-        activity = la;
+    LoginToRegisterClickListener(LoginActivity activity) {
+        this.activity = activity;
     }
     final LoginActivity activity;
 

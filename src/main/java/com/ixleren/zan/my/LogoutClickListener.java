@@ -8,19 +8,19 @@ import com.ixleren.zan.BaseApplication;
 import com.ixleren.zan.bmob.User;
 
 class LogoutClickListener implements View.OnClickListener {
-    LogoutClickListener(MyActivity myAct) {
-        activity = myAct;
+    LogoutClickListener(MyActivity activity) {
+        this.activity = activity;
     }
 
     final MyActivity activity;
 
     @Override
     public void onClick(View v) {
-        if (activity.headIndex == 0) {
+        if (activity.logoutTapCount == 0) {
             activity.logoutButton.setText("再点一次确认");
-            activity.headIndex = 1;
+            activity.logoutTapCount = 1;
             activity.handler2.postDelayed(new LogoutResetRunnable(this), 1500);
-        } else if (activity.headIndex == 1) {
+        } else if (activity.logoutTapCount == 1) {
             SharedPreferences sharedPref = activity.getSharedPreferences(
                     "my", Context.MODE_PRIVATE);
             SharedPreferences.Editor sharedPrefEditor = sharedPref.edit();

@@ -10,6 +10,6 @@ class LogoutResetRunnable implements Runnable {
     @Override
     public void run() {
         listener.activity.logoutButton.setText("退出登录");
-        listener.activity.headIndex = 0;
+        listener.activity.logoutTapCount = 0;
     }
 }

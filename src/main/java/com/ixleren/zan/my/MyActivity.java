@@ -26,8 +26,8 @@ public class MyActivity extends BaseActivity {
     private ImageManager imageManager;
 
     Handler handler2;
-    int headIndex = 0;
-    int headSelection = -1;
+    int logoutTapCount = 0;
+    int balance = -1;
 
     private void loadUserInfo() {
         BmobActions.queryMoneyBalance(this, new MyRmbCallback(this));
@@ -61,7 +61,7 @@ public class MyActivity extends BaseActivity {
         imageManager = new ImageManager(this);
 
         BmobActions.queryMoneyBalance(this, new MyBalanceCallback(this));
-        BmobActions.queryTodayMoney(this, new MyFrozenCallback(this));
+        BmobActions.queryTodayMoney(this, new MyTodayMoneyCallback(this));
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.ixleren.zan.my;
 import com.ixleren.zan.bmob.query.ResultCallback;
 
 class MyBalanceCallback extends ResultCallback<Integer> {
-    MyBalanceCallback(MyActivity myAct) {
-        activity = myAct;
+    MyBalanceCallback(MyActivity activity) {
+        this.activity = activity;
     }
 
     final MyActivity activity;

@@ -6,8 +6,8 @@ import android.view.View;
 import com.ixleren.zan.set.MyEditActivity;
 
 class MyEditClickListener implements View.OnClickListener {
-    MyEditClickListener(MyActivity myAct) {
-        activity = myAct;
+    MyEditClickListener(MyActivity activity) {
+        this.activity = activity;
     }
     final MyActivity activity;
 

@@ -6,8 +6,8 @@ import android.view.View;
 import com.ixleren.zan.set.MyEditActivity;
 
 class MyEditEntryClickListener implements View.OnClickListener {
-    MyEditEntryClickListener(MyActivity myAct) {
-        activity = myAct;
+    MyEditEntryClickListener(MyActivity activity) {
+        this.activity = activity;
     }
     final MyActivity activity;
 

@@ -21,8 +21,8 @@ public class MyMoneyActivity extends BaseActivity {
     private Button addMoneyButton = null;
     private int money = -1;
 
-    final void startWithdraw(final int money2, final int state) {
-        if (money >= money2) {
+    final void startWithdraw(final int minMoney, final int state) {
+        if (money >= minMoney) {
             final Intent intent = new Intent(this, RmbOutActivity.class);
             intent.putExtra("money", money);
             intent.putExtra("state", state);
@@ -46,10 +46,10 @@ public class MyMoneyActivity extends BaseActivity {
         if (-1 != money) {
             moneyText.setText((money) / 100.0 + "元");
         }
-        rmb1Layout.setOnClickListener(new MyMoneyCoins500ClickListener(this));
+        rmb1Layout.setOnClickListener(new MyMoneyWeChat500ClickListener(this));
         rmb2Layout.setOnClickListener(new MyMoneyQq500ClickListener(this));
         rmb3Layout.setOnClickListener(new MyMoneyAlipay500ClickListener(this));
-        rmb4Layout.setOnClickListener(new MyMoneyCoins1000ClickListener(this));
+        rmb4Layout.setOnClickListener(new MyMoneyPhone1000ClickListener(this));
         addMoneyButton.setOnClickListener(new MyMoneyRmbInClickListener(this));
     }
 

@@ -3,8 +3,8 @@ package com.ixleren.zan.my;
 import android.view.View;
 
 class MyMoneyAlipay500ClickListener implements View.OnClickListener {
-    MyMoneyAlipay500ClickListener(MyMoneyActivity myMoneyAct) {
-        activity = myMoneyAct;
+    MyMoneyAlipay500ClickListener(MyMoneyActivity activity) {
+        this.activity = activity;
     }
 
     final MyMoneyActivity activity;

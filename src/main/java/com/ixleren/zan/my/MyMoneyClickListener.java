@@ -4,17 +4,17 @@ import android.content.Intent;
 import android.view.View;
 
 class MyMoneyClickListener implements View.OnClickListener {
-    MyMoneyClickListener(MyActivity myAct) {
-        activity = myAct;
+    MyMoneyClickListener(MyActivity activity) {
+        this.activity = activity;
     }
     final MyActivity activity;
 
     @Override
     public void onClick(View v) {
-        if (activity.headSelection >= 0) {
+        if (activity.balance >= 0) {
             Intent intent = new Intent(activity,
                     MyMoneyActivity.class);
-            intent.putExtra("money", activity.headSelection);
+            intent.putExtra("money", activity.balance);
             activity.startActivity(intent);
         }
     }

@@ -3,8 +3,8 @@ package com.ixleren.zan.my;
 import android.view.View;
 
 class MyMoneyQq500ClickListener implements View.OnClickListener {
-    MyMoneyQq500ClickListener(MyMoneyActivity myMoneyAct) {
-        activity = myMoneyAct;
+    MyMoneyQq500ClickListener(MyMoneyActivity activity) {
+        this.activity = activity;
     }
 
     final MyMoneyActivity activity;

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.view.View;
 
 class MyMoneyRmbInClickListener implements View.OnClickListener {
-    MyMoneyRmbInClickListener(MyMoneyActivity myMoneyAct) {
-        activity = myMoneyAct;
+    MyMoneyRmbInClickListener(MyMoneyActivity activity) {
+        this.activity = activity;
     }
 
     final MyMoneyActivity activity;

@@ -91,7 +91,7 @@ public class MyMsgAdapter extends BaseListAdapter<Msgs> {
 			emptyHeight = MainActivity.instance.windowHeight - DensityUtil.dip2px(MainActivity.instance, 110);
 			convertView = mInflater.inflate(R.layout.item_no_data_layout, null);
 			AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, emptyHeight);
-			RelativeLayout rlRootView = (RelativeLayout) ButterKnife.findById(convertView, R.id.rl_root_view);
+			RelativeLayout rlRootView = ButterKnife.findById(convertView, R.id.rl_root_view);
 			rlRootView.setLayoutParams(layoutParams);
 		} else if (position == dataCount) {
 			/* 数据不足一屏时, 末尾的填充项 */
@@ -100,7 +100,7 @@ public class MyMsgAdapter extends BaseListAdapter<Msgs> {
 							110)) / 8 * (8 - dataCount);
 			convertView = mInflater.inflate(R.layout.itme_less_data_layout, null);
 			AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, emptyHeight);
-			RelativeLayout rlRootView = (RelativeLayout) ButterKnife.findById(convertView, R.id.rl_root_view);
+			RelativeLayout rlRootView = ButterKnife.findById(convertView, R.id.rl_root_view);
 			rlRootView.setLayoutParams(layoutParams);
 		} else {
 		

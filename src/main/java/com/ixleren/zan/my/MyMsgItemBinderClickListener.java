@@ -5,15 +5,15 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 class MyMsgItemBinderClickListener extends DebouncingOnClickListener {
-    MyMsgItemBinderClickListener(MyMsgItmeActivity$$ViewBinder myMsgViewBinder, MyMsgItmeActivity myMsgAct) {
+    MyMsgItemBinderClickListener(MyMsgItmeActivity$$ViewBinder myMsgViewBinder, MyMsgItmeActivity activity) {
         binder = myMsgViewBinder;
-        activity = myMsgAct;
+        this.activity = activity;
     }
     final MyMsgItmeActivity$$ViewBinder binder;
     final MyMsgItmeActivity activity;
 
     @Override
-    public void doClick(View p0) {
+    public void doClick(View v) {
         activity.onClick();
     }
 }

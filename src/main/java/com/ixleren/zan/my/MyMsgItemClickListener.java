@@ -5,22 +5,22 @@ import android.view.View;
 import android.widget.AdapterView;
 
 class MyMsgItemClickListener implements AdapterView.OnItemClickListener {
-    MyMsgItemClickListener(MyMsgActivity myMsgAct) {
-        activity = myMsgAct;
+    MyMsgItemClickListener(MyMsgActivity activity) {
+        this.activity = activity;
     }
 
     final MyMsgActivity activity;
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                            long arg3) {
-        if (arg3 != -1) {
-            MyMsgAdapter$ViewHolder holder = (MyMsgAdapter$ViewHolder) arg1.getTag();
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id) {
+        if (id != -1) {
+            MyMsgAdapter$ViewHolder holder = (MyMsgAdapter$ViewHolder) view.getTag();
             if (holder != null) {
                 Intent intent = new Intent(activity,
                         MyMsgItmeActivity.class);
                 intent.putExtra("msg", holder.msg);
-                activity.lastView = arg1;
+                activity.lastView = view;
                 activity.startActivity(intent);
 
                 if (holder.msg.getIsRead() == null) {

@@ -5,8 +5,8 @@ import com.ixleren.zan.bmob.query.ActionCallback;
 import com.ixleren.zan.bmob.query.BmobActions;
 
 class MyMsgItemExtractCallback extends ActionCallback {
-    MyMsgItemExtractCallback(MyMsgItmeActivity myMsgItemAct) {
-        activity = myMsgItemAct;
+    MyMsgItemExtractCallback(MyMsgItmeActivity activity) {
+        this.activity = activity;
     }
 
     final MyMsgItmeActivity activity;

@@ -6,16 +6,16 @@ import com.ixleren.zan.bmob.query.ListCallback;
 import java.util.List;
 
 class MyMsgListCallback extends ListCallback<Msgs> {
-    MyMsgListCallback(MyMsgActivity myMsgAct) {
-        activity = myMsgAct;
+    MyMsgListCallback(MyMsgActivity activity) {
+        this.activity = activity;
     }
     final MyMsgActivity activity;
 
 
     @Override
-    public void onSuccess(List<Msgs> t) {
-        activity.msgs = t;
-        activity.msgAdapter.replaceData(t);
+    public void onSuccess(List<Msgs> msgs) {
+        activity.msgs = msgs;
+        activity.msgAdapter.replaceData(msgs);
     }
 
     @Override

@@ -6,16 +6,16 @@ import com.ixleren.zan.bmob.query.ListCallback;
 import java.util.List;
 
 class MyMsgRefreshCallback extends ListCallback<Msgs> {
-    MyMsgRefreshCallback(MyMsgActivity myMsgAct) {
-        activity = myMsgAct;
+    MyMsgRefreshCallback(MyMsgActivity activity) {
+        this.activity = activity;
     }
 
     final MyMsgActivity activity;
 
     @Override
-    public void onSuccess(List<Msgs> t) {
-        activity.msgs = t;
-        activity.msgAdapter.replaceData(t);
+    public void onSuccess(List<Msgs> msgs) {
+        activity.msgs = msgs;
+        activity.msgAdapter.replaceData(msgs);
         activity.msgListView.stopRefresh();
         activity.msgListView.setRefreshTime("刚刚");
     }

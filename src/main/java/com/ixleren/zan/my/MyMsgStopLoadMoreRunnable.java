@@ -1,8 +1,8 @@
 package com.ixleren.zan.my;
 
 class MyMsgStopLoadMoreRunnable implements Runnable {
-    MyMsgStopLoadMoreRunnable(MyMsgActivity myMsgAct) {
-        activity = myMsgAct;
+    MyMsgStopLoadMoreRunnable(MyMsgActivity activity) {
+        this.activity = activity;
     }
 
     final MyMsgActivity activity;

@@ -40,10 +40,10 @@ public class MyReceiveActivity extends BaseActivity implements
 	/**
 	 * Paging flags used by the scroll and load-more listeners.
 	 */
-	boolean hasMore = true, refreshEnabled = true, loading = false;
-	int pageSize = 50, pageIndex = -1, extraCount;
+	boolean scrollIdle = true, stickyTop = true, pendingFilterOpen = false;
+	int pageSize = 50, pageIndex = -1, filterTopSpace;
 
-	View emptyView;
+	View filterHeaderView;
 
 	@Override protected void initContent(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_main);

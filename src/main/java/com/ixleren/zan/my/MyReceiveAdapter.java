@@ -117,8 +117,8 @@ public class MyReceiveAdapter extends BaseListAdapter<Task> {
                 try {
                     // The head picture field holds an index into avatarResIds. If it cannot be
                     // parsed, or the index is out of range, avatar 0 is used.
-                    int a = Integer.parseInt(task.getAuthor().getHeadPicUrl());
-                    mImageManager.loadCircleResImage(BaseApplication.avatarResIds.get(a), viewHolder.imageViewHead);
+                    int index = Integer.parseInt(task.getAuthor().getHeadPicUrl());
+                    mImageManager.loadCircleResImage(BaseApplication.avatarResIds.get(index), viewHolder.imageViewHead);
                 } catch (Exception e) {
                     mImageManager.loadCircleResImage(BaseApplication.avatarResIds.get(0), viewHolder.imageViewHead);
                 }

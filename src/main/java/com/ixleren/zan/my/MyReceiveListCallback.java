@@ -6,16 +6,16 @@ import com.ixleren.zan.bmob.query.ListCallback;
 import java.util.List;
 
 class MyReceiveListCallback extends ListCallback<Task> {
-    MyReceiveListCallback(MyReceiveActivity myReceiveAct) {
-        activity = myReceiveAct;
+    MyReceiveListCallback(MyReceiveActivity activity) {
+        this.activity = activity;
     }
 
     final MyReceiveActivity activity;
 
     @Override
-    public void onSuccess(List<Task> t) {
-        activity.tasks = t;
-        activity.adapter.setTasks(t);
+    public void onSuccess(List<Task> tasks) {
+        activity.tasks = tasks;
+        activity.adapter.setTasks(tasks);
     }
 
     @Override

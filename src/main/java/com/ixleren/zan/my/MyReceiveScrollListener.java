@@ -16,33 +16,33 @@ class MyReceiveScrollListener implements OnSmoothScrollListener {
 
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-		if (activity.hasMore)// 仅在滚动中处理
+		if (activity.scrollIdle)// 仅在滚动中处理
 			return;
-		if (activity.emptyView == null) {
-			activity.emptyView = activity.listView.getChildAt(activity.headerCount - firstVisibleItem);
+		if (activity.filterHeaderView == null) {
+			activity.filterHeaderView = activity.listView.getChildAt(activity.headerCount - firstVisibleItem);
 		}
-		if (activity.emptyView != null) {
+		if (activity.filterHeaderView != null) {
 			// 将控件距离顶部的像素值换算为dp值
-			activity.extraCount = DensityUtil.px2dip(activity.getBaseContext(), activity.emptyView.getTop());
+			activity.filterTopSpace = DensityUtil.px2dip(activity.getBaseContext(), activity.filterHeaderView.getTop());
 		}
-		if (activity.extraCount > 2) {// 说明有空白
-			activity.refreshEnabled = false;
+		if (activity.filterTopSpace > 2) {// 说明有空白
+			activity.stickyTop = false;
 		} else {
-			activity.refreshEnabled = true;
+			activity.stickyTop = true;
 		}
 		if (firstVisibleItem > activity.headerCount) {
-			activity.refreshEnabled = true;
+			activity.stickyTop = true;
 		}
-		if (activity.loading && activity.refreshEnabled) {
-			activity.loading = false;
+		if (activity.pendingFilterOpen && activity.stickyTop) {
+			activity.pendingFilterOpen = false;
 			activity.filterView.showFilterLayout(activity.pageIndex);
 		}
-		activity.filterView.setStickyTop(activity.refreshEnabled);
+		activity.filterView.setStickyTop(activity.stickyTop);
 	}
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		activity.hasMore = (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) ? true : false;
+		activity.scrollIdle = (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) ? true : false;
 	}
 
 	@Override

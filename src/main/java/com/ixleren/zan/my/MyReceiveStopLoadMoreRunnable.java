@@ -1,8 +1,8 @@
 package com.ixleren.zan.my;
 
 class MyReceiveStopLoadMoreRunnable implements Runnable {
-    MyReceiveStopLoadMoreRunnable(MyReceiveActivity myReceiveAct) {
-        activity = myReceiveAct;
+    MyReceiveStopLoadMoreRunnable(MyReceiveActivity activity) {
+        this.activity = activity;
     }
 
     final MyReceiveActivity activity;

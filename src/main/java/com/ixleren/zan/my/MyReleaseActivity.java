@@ -28,23 +28,23 @@ public class MyReleaseActivity extends BaseActivity implements SmoothListView.IS
     private HeaderFilterViewView headerFilterView;
     private FilterData filterData;
     MyReleaseAdapter adapter;
-    int pageCount;
-    View footerView;
+    int filterTopSpace;
+    View filterHeaderView;
     List<Task> tasks = new ArrayList<>();
     /**
      * Changed in initContent to the list's header count minus one.
      */
     int headerCount = 4;
-    boolean hasMore = true;
-    boolean canRefresh = true;
-    boolean loading = false;
+    boolean scrollIdle = true;
+    boolean stickyTop = true;
+    boolean pendingFilterOpen = false;
     int pageSize = 50;
     int selectedPosition = -1;
     /**
      * The first query uses these two "rain" placeholder filters until the user picks real ones.
      */
-    FilterEntity categoryFilter = new FilterEntity("rain", "rain");
     FilterEntity sortFilter = new FilterEntity("rain", "rain");
+    FilterEntity categoryFilter = new FilterEntity("rain", "rain");
 
     private void setListeners() {
         headerFilterView.setOnFilterClickListener(new MyReleaseHeaderFilterListener(this));
@@ -91,7 +91,7 @@ public class MyReleaseActivity extends BaseActivity implements SmoothListView.IS
         tasks = new ArrayList<>();
         // The query starts before the views exist, so MyReleaseLoadListener must not assume the
         // adapter is ready.
-        BmobActions.instance.queryMyTasks(this, sortFilter.getValue(), categoryFilter.getValue(), new MyReleaseLoadListener(this));
+        BmobActions.instance.queryMyTasks(this, categoryFilter.getValue(), sortFilter.getValue(), new MyReleaseLoadListener(this));
     }
 
     @Override
@@ -119,7 +119,7 @@ public class MyReleaseActivity extends BaseActivity implements SmoothListView.IS
 
     @Override
     public void onRefresh() {
-        BmobActions.instance.queryMyTasks(MyReleaseActivity.this, sortFilter.getValue(), categoryFilter.getValue(), new MyReleaseRefreshListener(this));
+        BmobActions.instance.queryMyTasks(MyReleaseActivity.this, categoryFilter.getValue(), sortFilter.getValue(), new MyReleaseRefreshListener(this));
     }
 
     @Override

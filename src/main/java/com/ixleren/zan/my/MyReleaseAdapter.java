@@ -90,8 +90,8 @@ public class MyReleaseAdapter extends BaseListAdapter<Task> {
             viewHolder.task = task;
             if(task.getAuthor().getHeadPicUrl()!=null){
                 try {
-                    int a = Integer.parseInt(task.getAuthor().getHeadPicUrl());
-                    mImageManager.loadCircleResImage(BaseApplication.avatarResIds.get(a), viewHolder.imageViewHead);
+                    int index = Integer.parseInt(task.getAuthor().getHeadPicUrl());
+                    mImageManager.loadCircleResImage(BaseApplication.avatarResIds.get(index), viewHolder.imageViewHead);
                 } catch (Exception e) {
                     mImageManager.loadCircleResImage(BaseApplication.avatarResIds.get(0), viewHolder.imageViewHead);
                 }

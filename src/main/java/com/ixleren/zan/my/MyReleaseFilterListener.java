@@ -14,10 +14,10 @@ class MyReleaseFilterListener implements OnFilterClickListener {
 	public void onFilterClick(int position) {
 		if (position == 0) {
 			activity.listView.smoothScrollToPositionFromTop(0, 0);
-		} else if (activity.canRefresh) {// 切换
+		} else if (activity.stickyTop) {// 切换
 			activity.selectedPosition = position;
 			activity.filterView.showFilterLayout(position);
-			if (activity.pageSize - 3 > activity.pageCount || activity.pageCount > activity.pageSize + 3) {
+			if (activity.pageSize - 3 > activity.filterTopSpace || activity.filterTopSpace > activity.pageSize + 3) {
 				// 滚到正常位置
 				activity.listView.smoothScrollToPositionFromTop(activity.headerCount, 0);
 			}

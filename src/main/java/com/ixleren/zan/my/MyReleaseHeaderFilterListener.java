@@ -14,7 +14,7 @@ class MyReleaseHeaderFilterListener implements OnFilterClickListener {
 	public void onFilterClick(int position) {
 		activity.selectedPosition = position;
 		if (position != 0) {
-			activity.loading = true;
+			activity.pendingFilterOpen = true;
 		}
 		activity.listView.smoothScrollToPositionFromTop(activity.headerCount, 0);
 	}

@@ -15,8 +15,8 @@ class MyReleaseItemFilterListener implements OnItemFilterClickListener {
 	@Override
 	public void onItemFilterClick(FilterEntity entity) {
 		if (!entity.getValue().equals("2")) {
-			activity.sortFilter = entity;
-			BmobActions.queryMyTasks(activity, activity.sortFilter.getValue(), activity.categoryFilter.getValue(), new MyReleaseFilterQueryListener(this));
+			activity.categoryFilter = entity;
+			BmobActions.queryMyTasks(activity, activity.categoryFilter.getValue(), activity.sortFilter.getValue(), new MyReleaseFilterQueryListener(this));
 		}
 	}
 }

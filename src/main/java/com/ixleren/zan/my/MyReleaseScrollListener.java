@@ -16,36 +16,36 @@ class MyReleaseScrollListener implements OnSmoothScrollListener {
 
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-		if (activity.hasMore)// 仅在滚动中处理
+		if (activity.scrollIdle)// 仅在滚动中处理
 			return;
-		if (activity.footerView == null) {
-			activity.footerView = activity.listView.getChildAt(activity.headerCount - firstVisibleItem);
+		if (activity.filterHeaderView == null) {
+			activity.filterHeaderView = activity.listView.getChildAt(activity.headerCount - firstVisibleItem);
 		}
-		if (activity.footerView != null) {
+		if (activity.filterHeaderView != null) {
 			// 将控件距离顶部的像素值换算为dp值
-			activity.pageCount = DensityUtil.px2dip(activity.getBaseContext(), activity.footerView.getTop());
+			activity.filterTopSpace = DensityUtil.px2dip(activity.getBaseContext(), activity.filterHeaderView.getTop());
 		}
-		if (activity.pageCount > 2) {// 说明有空白
-			activity.canRefresh = false;
+		if (activity.filterTopSpace > 2) {// 说明有空白
+			activity.stickyTop = false;
 			activity.filterView.setVisibility(View.INVISIBLE);
 		} else {
-			activity.canRefresh = true;
+			activity.stickyTop = true;
 			activity.filterView.setVisibility(View.VISIBLE);
 		}
 		if (firstVisibleItem > activity.headerCount) {
-			activity.canRefresh = true;
+			activity.stickyTop = true;
 			activity.filterView.setVisibility(View.VISIBLE);
 		}
-		if (activity.loading && activity.canRefresh) {
-			activity.loading = false;
+		if (activity.pendingFilterOpen && activity.stickyTop) {
+			activity.pendingFilterOpen = false;
 			activity.filterView.showFilterLayout(activity.selectedPosition);
 		}
-		activity.filterView.setStickyTop(activity.canRefresh);
+		activity.filterView.setStickyTop(activity.stickyTop);
 	}
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		activity.hasMore = (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) ? true : false;
+		activity.scrollIdle = (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) ? true : false;
 	}
 
 	@Override

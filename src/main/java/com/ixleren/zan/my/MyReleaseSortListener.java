@@ -14,7 +14,7 @@ class MyReleaseSortListener implements OnItemSortClickListener {
 
 	@Override
 	public void onItemSortClick(FilterEntity entity) {
-		activity.categoryFilter = entity;
-		BmobActions.queryMyTasks(activity, activity.sortFilter.getValue(), activity.categoryFilter.getValue(), new MyReleaseSortQueryListener(this));
+		activity.sortFilter = entity;
+		BmobActions.queryMyTasks(activity, activity.categoryFilter.getValue(), activity.sortFilter.getValue(), new MyReleaseSortQueryListener(this));
 	}
 }

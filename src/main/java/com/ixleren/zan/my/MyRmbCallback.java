@@ -3,8 +3,8 @@ package com.ixleren.zan.my;
 import com.ixleren.zan.bmob.query.ResultCallback;
 
 class MyRmbCallback extends ResultCallback<Integer> {
-    MyRmbCallback(MyActivity myAct) {
-        activity = myAct;
+    MyRmbCallback(MyActivity activity) {
+        this.activity = activity;
     }
     final MyActivity activity;
 
@@ -15,7 +15,7 @@ class MyRmbCallback extends ResultCallback<Integer> {
 
     @Override
     public void onSuccess(Integer rmb) {
-        activity.headSelection = rmb;
+        activity.balance = rmb;
         activity.moneyText.setText((((double) rmb) / 100) + "元");
     }
 }

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.view.View;
 
 class MySonClickListener implements View.OnClickListener {
-    MySonClickListener(MyActivity myAct) {
-        activity = myAct;
+    MySonClickListener(MyActivity activity) {
+        this.activity = activity;
     }
     final MyActivity activity;
 

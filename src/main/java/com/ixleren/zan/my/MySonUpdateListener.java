@@ -12,9 +12,9 @@ import java.util.List;
 
 class MySonUpdateListener extends UpdateListener {
 	final MySonInviteListener parent;
-	final List users;
+	final List<User> users;
 
-	MySonUpdateListener(MySonInviteListener parent, List users) {
+	MySonUpdateListener(MySonInviteListener parent, List<User> users) {
 		this.parent = parent;
 		this.users = users;
 	}

@@ -5,8 +5,8 @@ import android.view.View;
 import com.ixleren.zan.bmob.query.BmobActions;
 
 class RegisterClickListener implements View.OnClickListener {
-    RegisterClickListener(RegisterActivity ra) {
-        activity = ra;
+    RegisterClickListener(RegisterActivity activity) {
+        this.activity = activity;
     }
     final RegisterActivity activity;
 

@@ -7,8 +7,8 @@ import cn.bmob.v3.listener.SaveListener;
 import com.ixleren.zan.bmob.query.BmobActions;
 
 class RegisterSaveListener extends SaveListener {
-    RegisterSaveListener(RegisterActivity ra) {
-        activity = ra;
+    RegisterSaveListener(RegisterActivity activity) {
+        this.activity = activity;
     }
     final RegisterActivity activity;
 

@@ -5,8 +5,8 @@ import android.net.Uri;
 import android.view.View;
 
 class RmbInOpenClickListener implements View.OnClickListener {
-    RmbInOpenClickListener(RmbInActivity rmbInAct) {
-        activity = rmbInAct;
+    RmbInOpenClickListener(RmbInActivity activity) {
+        this.activity = activity;
     }
     final RmbInActivity activity;
 

@@ -155,7 +155,7 @@ public class RmbOutActivity extends BaseActivity implements TextWatcher {
 			} else {
 				accountInput.setFocusable(false);
 				accountInput.setEnabled(true);
-				accountInput.setOnClickListener(new RmbOutRefreshClickListener(this));
+				accountInput.setOnClickListener(new RmbOutEditWeChatClickListener(this));
 			}
 			break;
 		case 2:
@@ -169,7 +169,7 @@ public class RmbOutActivity extends BaseActivity implements TextWatcher {
 			} else {
 				accountInput.setFocusable(false);
 				accountInput.setEnabled(true);
-				accountInput.setOnClickListener(new RmbOutCancelClickListener(this));
+				accountInput.setOnClickListener(new RmbOutEditQqClickListener(this));
 			}
 			break;
 		case 3:
@@ -183,7 +183,7 @@ public class RmbOutActivity extends BaseActivity implements TextWatcher {
 			} else {
 				accountInput.setFocusable(false);
 				accountInput.setEnabled(true);
-				accountInput.setOnClickListener(new RmbOutResetClickListener(this));
+				accountInput.setOnClickListener(new RmbOutEditAlipayClickListener(this));
 			}
 			break;
 		case 4:
@@ -199,7 +199,7 @@ public class RmbOutActivity extends BaseActivity implements TextWatcher {
 			} else {
 				accountInput.setFocusable(false);
 				accountInput.setEnabled(true);
-				accountInput.setOnClickListener(new RmbOutConfirmClickListener(this));
+				accountInput.setOnClickListener(new RmbOutEditPhoneClickListener(this));
 			}
 			break;
 		default:

@@ -6,8 +6,8 @@ import com.ixleren.zan.BaseApplication;
 import com.ixleren.zan.bmob.query.BmobActions;
 
 class RmbOutSubmitClickListener implements View.OnClickListener {
-    RmbOutSubmitClickListener(RmbOutActivity rmbOutAct) {
-        activity = rmbOutAct;
+    RmbOutSubmitClickListener(RmbOutActivity activity) {
+        this.activity = activity;
     }
     final RmbOutActivity activity;
 

@@ -6,8 +6,8 @@ import android.view.View;
 import com.ixleren.zan.set.MyEditActivity;
 
 class SetClickListener implements View.OnClickListener {
-    SetClickListener(MyActivity myAct) {
-        activity = myAct;
+    SetClickListener(MyActivity activity) {
+        this.activity = activity;
     }
 
     final MyActivity activity;

@@ -4,8 +4,8 @@ import com.ixleren.zan.bmob.query.ActionCallback;
 import com.ixleren.zan.bmob.query.BmobActions;
 
 class WithdrawCallback extends ActionCallback {
-    WithdrawCallback(RmbOutSubmitClickListener rosCL) {
-        listener = rosCL;
+    WithdrawCallback(RmbOutSubmitClickListener listener) {
+        this.listener = listener;
     }
 
     final RmbOutSubmitClickListener listener;

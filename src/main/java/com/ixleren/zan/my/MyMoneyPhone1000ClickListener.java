@@ -2,9 +2,9 @@ package com.ixleren.zan.my;
 
 import android.view.View;
 
-class MyMoneyCoins1000ClickListener implements View.OnClickListener {
-    MyMoneyCoins1000ClickListener(MyMoneyActivity myMoneyAct) {
-        activity = myMoneyAct;
+class MyMoneyPhone1000ClickListener implements View.OnClickListener {
+    MyMoneyPhone1000ClickListener(MyMoneyActivity activity) {
+        this.activity = activity;
     }
 
     final MyMoneyActivity activity;

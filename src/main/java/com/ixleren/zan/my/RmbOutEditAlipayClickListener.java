@@ -2,9 +2,9 @@ package com.ixleren.zan.my;
 
 import android.view.View;
 
-class RmbOutRefreshClickListener implements View.OnClickListener {
-    RmbOutRefreshClickListener(RmbOutActivity rmbOutAct) {
-        activity = rmbOutAct;
+class RmbOutEditAlipayClickListener implements View.OnClickListener {
+    RmbOutEditAlipayClickListener(RmbOutActivity activity) {
+        this.activity = activity;
     }
     final RmbOutActivity activity;
 

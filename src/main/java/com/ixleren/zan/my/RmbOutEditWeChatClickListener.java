@@ -2,9 +2,9 @@ package com.ixleren.zan.my;
 
 import android.view.View;
 
-class RmbOutCancelClickListener implements View.OnClickListener {
-    RmbOutCancelClickListener(RmbOutActivity rmbOutAct) {
-        activity = rmbOutAct;
+class RmbOutEditWeChatClickListener implements View.OnClickListener {
+    RmbOutEditWeChatClickListener(RmbOutActivity activity) {
+        this.activity = activity;
     }
     final RmbOutActivity activity;
 

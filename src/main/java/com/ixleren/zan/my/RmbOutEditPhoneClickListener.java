@@ -2,9 +2,9 @@ package com.ixleren.zan.my;
 
 import android.view.View;
 
-class RmbOutResetClickListener implements View.OnClickListener {
-    RmbOutResetClickListener(RmbOutActivity rmbOutAct) {
-        activity = rmbOutAct;
+class RmbOutEditPhoneClickListener implements View.OnClickListener {
+    RmbOutEditPhoneClickListener(RmbOutActivity activity) {
+        this.activity = activity;
     }
     final RmbOutActivity activity;
 

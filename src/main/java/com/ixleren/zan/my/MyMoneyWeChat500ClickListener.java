@@ -2,9 +2,9 @@ package com.ixleren.zan.my;
 
 import android.view.View;
 
-class MyMoneyCoins500ClickListener implements View.OnClickListener {
-    MyMoneyCoins500ClickListener(MyMoneyActivity myMoneyAct) {
-        activity = myMoneyAct;
+class MyMoneyWeChat500ClickListener implements View.OnClickListener {
+    MyMoneyWeChat500ClickListener(MyMoneyActivity activity) {
+        this.activity = activity;
     }
     final MyMoneyActivity activity;
 

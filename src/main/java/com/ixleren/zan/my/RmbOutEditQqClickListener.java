@@ -2,9 +2,9 @@ package com.ixleren.zan.my;
 
 import android.view.View;
 
-class RmbOutConfirmClickListener implements View.OnClickListener {
-    RmbOutConfirmClickListener(RmbOutActivity rmbOutAct) {
-        activity = rmbOutAct;
+class RmbOutEditQqClickListener implements View.OnClickListener {
+    RmbOutEditQqClickListener(RmbOutActivity activity) {
+        this.activity = activity;
     }
     final RmbOutActivity activity;
 
