@@ -26,7 +26,7 @@ public abstract class BaseActivity extends Activity {
 	 * The handler keeps a reference to this activity, so messages still queued after it finishes
 	 * keep it reachable.
 	 */
-	protected Handler handler = new ActivityHandler(BaseActivity.this);
+	protected Handler handler = new ActivityHandler(this);
 
 	protected abstract void initContent(Bundle savedInstanceState);
 
@@ -41,8 +41,7 @@ public abstract class BaseActivity extends Activity {
 	 */
 	@SuppressWarnings("unused")
 	protected Button findButton(int id) {
-		Button button = (Button) findViewById(id);
-		return button;
+		return (Button) findViewById(id);
 	}
 
 	/**
@@ -51,14 +50,14 @@ public abstract class BaseActivity extends Activity {
 	protected void showLoadingDialog() {
 		// Each call inflates and shows a new dialog and overwrites loadingDialog, so calling twice
 		// leaves the first one on screen with no reference to it.
-		View dialogView = LayoutInflater.from(BaseActivity.this).inflate(
+		View dialogView = LayoutInflater.from(this).inflate(
 				R.layout.loading_dialog, null);
 		LinearLayout dialogLayout = (LinearLayout) dialogView
 				.findViewById(R.id.dialog_view);
 		ImageView img = (ImageView) dialogView.findViewById(R.id.img);
-		img.startAnimation(AnimationUtils.loadAnimation(BaseActivity.this,
+		img.startAnimation(AnimationUtils.loadAnimation(this,
 				R.anim.loading_animation));
-		loadingDialog = new Dialog(BaseActivity.this, R.style.loading_dialog);
+		loadingDialog = new Dialog(this, R.style.loading_dialog);
 		// Not cancelable, so only dismissLoadingDialog closes it; every call to show must be
 		// paired with a dismiss.
 		loadingDialog.setCancelable(false);
@@ -103,9 +102,9 @@ public abstract class BaseActivity extends Activity {
 			rightImage = (ImageView) findViewById(R.id.top_right_img);
 			leftImage = (ImageView) findViewById(R.id.top_left_img);
 			rightText = (TextView) findViewById(R.id.top_right_text);
-			rightImage.setOnClickListener(new MineClickListener(BaseActivity.this));
-			rightText.setOnClickListener(new RefreshClickListener(BaseActivity.this));
-			leftImage.setOnClickListener(new FinishClickListener(BaseActivity.this));
+			rightImage.setOnClickListener(new MineClickListener(this));
+			rightText.setOnClickListener(new RefreshClickListener(this));
+			leftImage.setOnClickListener(new FinishClickListener(this));
 		}
 	}
 

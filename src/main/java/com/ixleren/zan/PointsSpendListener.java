@@ -13,9 +13,9 @@ class PointsSpendListener implements UpdatePointsListener {
 
     final int points;
 
-    PointsSpendListener(PointsUpdateListener pointsUpdateListener, int i) {
+    PointsSpendListener(PointsUpdateListener pointsUpdateListener, int points) {
         pointsListener = pointsUpdateListener;
-        points = i;
+        this.points = points;
     }
 
     @Override

@@ -48,9 +48,9 @@ public class TravelingAdapter extends BaseListAdapter<TravelingEntity> {
 		View view;
 		if (isNoData) {
 			view = mInflater.inflate(R.layout.item_no_data_layout, null);
-			AbsListView.LayoutParams param = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, mHeight);
+			AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, mHeight);
 			RelativeLayout relativeLayout = ButterKnife.findById(view, R.id.rl_root_view);
-			relativeLayout.setLayoutParams(param);
+			relativeLayout.setLayoutParams(layoutParams);
 		} else {
 			TravelingAdapter$ViewHolder holder;
 			if (convertView != null && convertView instanceof LinearLayout) {
@@ -81,7 +81,7 @@ public class TravelingAdapter extends BaseListAdapter<TravelingEntity> {
 		if (data.size() == 1 && data.get(0).isNoData()) {
 			this.isNoData = data.get(0).isNoData();
 			this.mHeight = data.get(0).getHeight();
-		} else if (data.size() < 7) {
+		} else if (data.size() < ONE_SCREEN_COUNT) {
 			this.addALL(this.createEmptyList(ONE_SCREEN_COUNT - data.size()));
 		}
 		this.notifyDataSetChanged();

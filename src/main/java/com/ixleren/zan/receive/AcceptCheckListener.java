@@ -29,9 +29,9 @@ class AcceptCheckListener extends FindListener<DoingTask>
     }
 
     @Override
-    public void onSuccess(List<DoingTask> arg0)
+    public void onSuccess(List<DoingTask> doingTasks)
     {
-        if ((arg0 != null) && (arg0.size() > 0))
+        if ((doingTasks != null) && (doingTasks.size() > 0))
         {
             BmobActions.showToast("已经接受过次任务了");
             parent.activity.actionButton.setProgress(100);

@@ -29,12 +29,12 @@ class DoingTaskQueryListener extends FindListener<DoingTask>
     }
 
     @Override
-    public void onSuccess(List<DoingTask> arg0)
+    public void onSuccess(List<DoingTask> doingTasks)
     {
-        if ((arg0 != null) && (arg0.size() > 0))
+        if ((doingTasks != null) && (doingTasks.size() > 0))
         {
             // Only the first match is used.
-            activity.doingTask = arg0.get(0);
+            activity.doingTask = doingTasks.get(0);
             //先装载
             activity.doingTask.setTask(activity.task);
             // The query result does not carry these references in usable form. They are set

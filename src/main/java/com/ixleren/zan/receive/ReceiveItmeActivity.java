@@ -142,8 +142,8 @@ public class ReceiveItmeActivity extends BaseActivity {
      */
     final void showComplaintPopup()
     {
-        LayoutInflater minflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
-        View view = minflater.inflate(R.layout.toushu_layout, null);
+        LayoutInflater inflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
+        View view = inflater.inflate(R.layout.toushu_layout, null);
 
         PopupWindow pw = new PopupWindow(view, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         pw.setFocusable(true);

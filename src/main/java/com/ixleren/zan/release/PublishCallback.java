@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.ixleren.zan.bmob.query.ActionCallback;
 
 /**
- * Result of the pre-accept verification started by ReleaseActivity.submit.
+ * Result of the publish started by ReleaseActivity.submit.
  */
 class PublishCallback extends ActionCallback {
     final ReleaseActivity activity;

@@ -16,8 +16,8 @@ import com.ixleren.zan.my.LoginActivity;
 class PublishClickListener implements View.OnClickListener {
     final ReleaseActivity activity;
 
-    PublishClickListener(ReleaseActivity homepageFragment) {
-        this.activity = homepageFragment;
+    PublishClickListener(ReleaseActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -92,7 +92,7 @@ public class ReleaseActivity extends BaseActivity {
      * 页面初始化
      */
     @Override
-    protected void initContent(Bundle saveInstanceState) {
+    protected void initContent(Bundle savedInstanceState) {
         setContentView(R.layout.release);
         withTopBar = true;
         headImage = (ImageView)findViewById(R.id.headImage);

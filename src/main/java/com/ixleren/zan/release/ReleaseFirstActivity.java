@@ -23,7 +23,7 @@ public class ReleaseFirstActivity extends BaseActivity implements View.OnClickLi
      * 页面初始化
      */
     @Override
-    protected void initContent(Bundle saveInstanceState) {
+    protected void initContent(Bundle savedInstanceState) {
         setContentView(R.layout.release_first);
         withTopBar = true;
         wechatIcon = (ImageView)findViewById(R.id.ivWechat);

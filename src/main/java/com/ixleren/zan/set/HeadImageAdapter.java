@@ -54,9 +54,9 @@ class HeadImageAdapter extends BaseAdapter {
             view.setTag(holder);
         }
         activity.imageManager.loadCircleResImage(activity.avatars.get(position), holder.imageView);
-        ViewGroup.LayoutParams para = holder.imageView.getLayoutParams();
-        para.height=activity.itemWidth;
-        holder.imageView.setLayoutParams(para);
+        ViewGroup.LayoutParams layoutParams = holder.imageView.getLayoutParams();
+        layoutParams.height=activity.itemWidth;
+        holder.imageView.setLayoutParams(layoutParams);
         // A fresh listener is attached on every bind, so a recycled view always reports its
         // current position.
         view.setOnClickListener(new HeadImageClickListener(this,position));

@@ -10,20 +10,20 @@ import cn.bmob.v3.listener.SaveListener;
 import com.ixleren.zan.bmob.User;
 
 /**
- * After login succeeds, stores savedValue locally under a per-user key, then reloads the full user
+ * After login succeeds, stores password locally under a per-user key, then reloads the full user
  * row.
  */
 final class LoginSaveListener extends SaveListener{
 
 	final Activity activity;
 	final User user;
-	final String savedValue;
+	final String password;
 	final ActionCallback callback;
 	
-	LoginSaveListener(Activity activity, User user, String savedValue, ActionCallback callback){
+	LoginSaveListener(Activity activity, User user, String password, ActionCallback callback){
 		this.activity = activity;
 		this.user = user;
-		this.savedValue = savedValue;
+		this.password = password;
 		this.callback = callback;
 	}
 	
@@ -40,10 +40,10 @@ final class LoginSaveListener extends SaveListener{
 		// the "my" preferences.
 		SharedPreferences.Editor sp = activity.getSharedPreferences("my",Context.MODE_PRIVATE).edit();
 		String username = user.getUsername();
-		sp.putString("usep"+username, savedValue);
+		sp.putString("usep"+username, password);
 		sp.commit();
 		// Re-fetches by objectId so that custom User fields such as the device slots are loaded.
-		BmobQuery<com.ixleren.zan.bmob.User> query = new BmobQuery<com.ixleren.zan.bmob.User>();
+		BmobQuery<User> query = new BmobQuery<User>();
 		query.addWhereEqualTo("objectId", user.getObjectId());
 		query.findObjects(activity, new UserLoginFindListener(this));
 	}		

@@ -17,8 +17,8 @@ final class PublishCallback extends ResultCallback<Integer> {
     }
 
     @Override
-    public void onSuccess(Integer integer) {
-        if (integer >= task.getPrice() * task.getNum()) {
+    public void onSuccess(Integer balance) {
+        if (balance >= task.getPrice() * task.getNum()) {
             BmobActions.createMoneyRecord(activity, task.getPrice() * (-1) * task.getNum(), "发布任务", new
                     PublishSaveListener(this));
         } else {

@@ -3,6 +3,7 @@ package com.ixleren.zan.bmob.query;
 import cn.bmob.v3.listener.FindListener;
 
 import com.ixleren.zan.BaseApplication;
+import com.ixleren.zan.bmob.DoingTask;
 import com.ixleren.zan.bmob.Task;
 
 import java.util.List;
@@ -46,7 +47,7 @@ class TaskAcceptFindListener extends FindListener<Task> {
 				parent.doingTask.setTask(parent.task);
 				parent.doingTask.setAuthor(parent.task.getAuthor());
 				parent.doingTask.setTasker(BaseApplication.currentUser);
-				parent.doingTask.setTaskState(com.ixleren.zan.bmob.DoingTask.TASKSTATE_JIESHOU);
+				parent.doingTask.setTaskState(DoingTask.TASKSTATE_JIESHOU);
 					parent.doingTask.save(parent.activity,
 							new TaskAcceptSaveListener(this));
 			}

@@ -35,7 +35,7 @@ final class TaskAcceptUpdateListener extends UpdateListener{
 
 	@Override
 	public void onSuccess() {
-		BmobQuery<com.ixleren.zan.bmob.Task> query = new BmobQuery<Task>();
+		BmobQuery<Task> query = new BmobQuery<Task>();
 		query.addWhereEqualTo("objectId", task.getObjectId());
 		query.findObjects(activity, new TaskAcceptFindListener(this));
 	}

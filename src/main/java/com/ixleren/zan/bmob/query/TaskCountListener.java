@@ -29,7 +29,6 @@ final class TaskCountListener extends CountListener {
 
     @Override
     public void onSuccess(int i) {
-        PageCountListener countQueryListener;
         final BmobQuery<Task> query = new BmobQuery<>();
         switch (stateFilter) {
             case "3":
@@ -94,8 +93,7 @@ final class TaskCountListener extends CountListener {
         }
         query.addWhereGreaterThanOrEqualTo("createdAt", new BmobDate(new Date(BmobDate.getTimeStamp(task.getCreatedAt()))));
         query.addWhereEqualTo("showState", Task.SHOWSTATE_ZHENCHANG);
-        countQueryListener = new PageCountListener(this, i);
-        query.count(activity, Task.class, countQueryListener);
+        query.count(activity, Task.class, new PageCountListener(this, i));
     }
 
     @Override
