@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3 and 4: register, log in, automatic log-in at start, log out; the two-device limit. */
+/** Register, log in, automatic log-in at start, log out; the two-device limit. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 	BmobServer server;

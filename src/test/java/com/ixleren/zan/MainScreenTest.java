@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-/** Jobs 1 and 2: the start screen and browsing the public task list. */
+/** The start screen and browsing the public task list. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 	static final Comparator<JsonObject> NEWEST = Comparator.comparing((JsonObject t) -> t.get("createdAt").getAsString()).reversed();

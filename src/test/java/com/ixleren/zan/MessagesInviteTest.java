@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Jobs 7 and 8: messages with money to claim, and invitations with their rewards. */
+/** Messages with money to claim, and invitations with their rewards. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesInviteTest {
 	BmobServer server;

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Jobs 5 and 6: my center, the money center, withdraw and recharge. */
+/** My center, the money center, withdraw and recharge. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCenterTest {
 	BmobServer server;

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 12 and 13: the tasks I accepted and the tasks I published. */
+/** The tasks I accepted and the tasks I published. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTasksTest {
 	BmobServer server;

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 15: offer-wall points into money, and the inviters' commissions. */
+/** Offer-wall points into money, and the inviters' commissions. */
 @RunWith(RobolectricTestRunner.class)
 public class OfferWallTest {
 	BmobServer server;

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 14: profile edits, each saved on the user's row and shown back. */
+/** Profile edits, each saved on the user's row and shown back. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 	BmobServer server;

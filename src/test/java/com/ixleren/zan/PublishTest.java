@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9: publishing a task, its form checks and the balance check. */
+/** Publishing a task, its form checks and the balance check. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest {
 	BmobServer server;

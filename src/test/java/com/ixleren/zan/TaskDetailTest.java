@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 10 and 11: the task detail screen as tasker and as author, and the author's progress list. */
+/** The task detail screen as tasker and as author, and the author's progress list. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskDetailTest {
 	BmobServer server;

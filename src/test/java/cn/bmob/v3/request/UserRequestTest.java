@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 16: every UserRequest call against the Bmob stand-in, then their error replies. */
+/** Every UserRequest call against the Bmob stand-in, then their error replies. */
 @RunWith(RobolectricTestRunner.class)
 public class UserRequestTest {
 	static final String PHONE = "13800000001";

@@ -48,7 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 17: RequestManager's init chain, fetchList, the cache and the error codes. */
+/** RequestManager's init chain, fetchList, the cache and the error codes. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestManagerTest {
 	BmobServer server;

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 9 and 10 when a later step fails: the publish money and the accepted count are given back. */
+/** Publishing and accepting when a later step fails: the publish money and the accepted count are given back. */
 @RunWith(RobolectricTestRunner.class)
 public class FailedStepRollbackTest {
 	BmobServer server;
