@@ -12,7 +12,7 @@ import com.ixleren.zan.R;
 /**
  * ButterKnife binder for the item view holder, found by ButterKnife through the holder's class name
  */
-public class TravelingAdapter$ViewHolder$$ViewBinder<T extends TravelingAdapter$ViewHolder> implements ButterKnife.ViewBinder<T> {
+public class TravelingAdapter$ViewHolder$$ViewBinder<T extends TravelingAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
 	@Override
 	public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 		target.llRootView = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_root_view, "field 'llRootView'"), R.id.ll_root_view,

@@ -5,9 +5,12 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.ixleren.out.model.TravelingEntity;
@@ -52,13 +55,13 @@ public class TravelingAdapter extends BaseListAdapter<TravelingEntity> {
 			RelativeLayout relativeLayout = ButterKnife.findById(view, R.id.rl_root_view);
 			relativeLayout.setLayoutParams(layoutParams);
 		} else {
-			TravelingAdapter$ViewHolder holder;
+			ViewHolder holder;
 			if (convertView != null && convertView instanceof LinearLayout) {
 				view = convertView;
-				holder = (TravelingAdapter$ViewHolder) view.getTag();
+				holder = (ViewHolder) view.getTag();
 			} else {
 				view = mInflater.inflate(R.layout.item_travel, null);
-				holder = new TravelingAdapter$ViewHolder(view);
+				holder = new ViewHolder(view);
 				view.setTag(holder);
 			}
 			TravelingEntity result = getItem(position);
@@ -85,5 +88,28 @@ public class TravelingAdapter extends BaseListAdapter<TravelingEntity> {
 			this.addALL(this.createEmptyList(ONE_SCREEN_COUNT - data.size()));
 		}
 		this.notifyDataSetChanged();
+	}
+
+	/**
+	 * 每条数据的绑定控件ViewHolder
+	 */
+	static class ViewHolder {
+		@Bind(R.id.ll_root_view)
+		LinearLayout llRootView;
+		@Bind(R.id.iv_image)
+		ImageView ivImage;
+		@Bind(R.id.tv_title)
+		TextView tvTitle;
+		@Bind(R.id.tv_rank)
+		TextView tvRank;
+
+		ViewHolder(View view) {
+			ButterKnife.bind(this, view);
+		}
+
+		@Override
+		public String toString() {
+			return tvTitle.getText().toString().trim();
+		}
 	}
 }

@@ -11,7 +11,7 @@ import com.ixleren.zan.R;
  * Binds the holder's fields to views by id; every id is required, so msg_layout must contain all
  * six.
  */
-public class MyMsgAdapter$ViewHolder$$ViewBinder<T extends MyMsgAdapter$ViewHolder>
+public class MyMsgAdapter$ViewHolder$$ViewBinder<T extends MyMsgAdapter.ViewHolder>
     implements ViewBinder<T> {
   @Override public void bind(final Finder finder, final T target, Object source) {
     View view;

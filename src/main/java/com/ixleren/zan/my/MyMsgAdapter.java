@@ -6,9 +6,12 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.ixleren.out.adapter.BaseListAdapter;
@@ -104,14 +107,14 @@ public class MyMsgAdapter extends BaseListAdapter<Msgs> {
 			rlRootView.setLayoutParams(layoutParams);
 		} else {
 		
-		MyMsgAdapter$ViewHolder holder;
+		ViewHolder holder;
 		// Only a LinearLayout is taken as a recycled message row; special rows have other roots
 		// and are inflated over.
 		if (convertView != null && convertView instanceof LinearLayout) {
-			holder = (MyMsgAdapter$ViewHolder) convertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		} else {
 			convertView = mInflater.inflate(R.layout.msg_layout, null);
-			holder = new MyMsgAdapter$ViewHolder(convertView);
+			holder = new ViewHolder(convertView);
 			convertView.setTag(holder);
 		}
 		msg = getItem(position);
@@ -185,5 +188,27 @@ public class MyMsgAdapter extends BaseListAdapter<Msgs> {
 		}
 
 		return convertView;
+	}
+
+	/**
+	 * Caches a message row's child views and the message shown, stored as the row view's tag.
+	 */
+	static class ViewHolder {
+		@Bind(R.id.ll_root_view) LinearLayout llRootView;
+		@Bind(R.id.iv_image) ImageView ivImage;
+		@Bind(R.id.tv_title) TextView tvTitle;
+		@Bind(R.id.tv_msg) TextView tv_msg;
+		@Bind(R.id.tv_time) TextView tv_time;
+		@Bind(R.id.tv_tips) TextView tv_tips;
+		Msgs msg;
+
+		ViewHolder(View convertView) {
+			ButterKnife.bind(this, convertView);
+		}
+
+		@Override public String toString() {
+			// Returns the displayed title, so a row whose views were never bound fails here.
+			return tvTitle.getText().toString().trim();
+		}
 	}
 }

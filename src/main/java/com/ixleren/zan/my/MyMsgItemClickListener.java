@@ -15,7 +15,7 @@ class MyMsgItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
         if (id != -1) {
-            MyMsgAdapter$ViewHolder holder = (MyMsgAdapter$ViewHolder) view.getTag();
+            MyMsgAdapter.ViewHolder holder = (MyMsgAdapter.ViewHolder) view.getTag();
             if (holder != null) {
                 Intent intent = new Intent(activity,
                         MyMsgItmeActivity.class);

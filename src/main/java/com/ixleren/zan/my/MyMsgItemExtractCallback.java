@@ -17,7 +17,7 @@ class MyMsgItemExtractCallback extends ActionCallback {
         BmobActions.showToast("提取成功!!");
         activity.msg.setMsgState(Msgs.MSGSTATE_YOUQIAN_YIQU);
         if (MyMsgActivity.lastView != null) {
-            MyMsgAdapter$ViewHolder holder = (MyMsgAdapter$ViewHolder) MyMsgActivity.lastView
+            MyMsgAdapter.ViewHolder holder = (MyMsgAdapter.ViewHolder) MyMsgActivity.lastView
                     .getTag();
             holder.msg.setMsgState(Msgs.MSGSTATE_YOUQIAN_YIQU);
         }

@@ -13,7 +13,7 @@ import com.ixleren.zan.R;
 /**
  * Binder that fills the holder fields from the row view using the ids in the row layout.
  */
-public class MyReceiveAdapter$ViewHolder$$ViewBinder<T extends MyReceiveAdapter$ViewHolder> implements ViewBinder<T> {
+public class MyReceiveAdapter$ViewHolder$$ViewBinder<T extends MyReceiveAdapter.ViewHolder> implements ViewBinder<T> {
     @Override
     public void bind(final Finder finder, final T target, Object source) {
         // findRequiredView throws, naming the field, if the layout lacks this id, so every id here

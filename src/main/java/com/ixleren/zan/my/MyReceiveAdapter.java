@@ -4,9 +4,12 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.ixleren.out.adapter.BaseListAdapter;
@@ -93,14 +96,14 @@ public class MyReceiveAdapter extends BaseListAdapter<Task> {
             AbsListView.LayoutParams params = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, emptyHeight);
             ((RelativeLayout) ButterKnife.findById(convertView, R.id.rl_root_view)).setLayoutParams(params);
         } else {
-            MyReceiveAdapter$ViewHolder viewHolder;
+            ViewHolder viewHolder;
             // Only LinearLayout rows are reused, because the placeholder and filler layouts do not
             // have the task-row holder in their tag.
             if (convertView != null && (convertView instanceof LinearLayout)) {
-                viewHolder = (MyReceiveAdapter$ViewHolder) convertView.getTag();
+                viewHolder = (ViewHolder) convertView.getTag();
             } else {
                 convertView = mInflater.inflate(R.layout.item_travel, null);
-                viewHolder = new MyReceiveAdapter$ViewHolder(convertView);
+                viewHolder = new ViewHolder(convertView);
                 convertView.setTag(viewHolder);
             }
             Task task = getItem(position);
@@ -146,5 +149,38 @@ public class MyReceiveAdapter extends BaseListAdapter<Task> {
         }
 
         return convertView;
+    }
+
+    /**
+     * Holds the views of one task row and the task it shows, attached to the row through its tag.
+     */
+    static class ViewHolder {
+            Task task;
+            @Bind({R.id.ll_root_view})
+            LinearLayout llRootView;
+            @Bind({R.id.iv_image})
+            ImageView ivImage;
+            @Bind({R.id.iv_image_head})
+            ImageView imageViewHead;
+            @Bind({R.id.tv_title})
+            TextView tvTitle;
+            @Bind({R.id.tv_rank})
+            TextView tvRank;
+            @Bind({R.id.tv_rank1})
+            TextView tvRank1;
+            @Bind({R.id.textView})
+            TextView textView;
+            @Bind({R.id.textView2})
+            TextView textView2;
+
+            ViewHolder(View view) {
+                    // The binding fails if any @Bind id is missing from the view.
+                    ButterKnife.bind(this, view);
+            }
+
+            @Override
+            public String toString() {
+                    return this.tvTitle.getText().toString().trim();
+            }
     }
 }

@@ -20,7 +20,7 @@ class MyReceiveItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (id != -1) {
-			MyReceiveAdapter$ViewHolder holder = (MyReceiveAdapter$ViewHolder) view.getTag();
+			MyReceiveAdapter.ViewHolder holder = (MyReceiveAdapter.ViewHolder) view.getTag();
 			if (holder != null && holder.task != null) {// 有holder,有task
 				if (holder.task.getState() == Task.STATE_AD) {
 					if (holder.task.getAuthor().getSignature() != null) {

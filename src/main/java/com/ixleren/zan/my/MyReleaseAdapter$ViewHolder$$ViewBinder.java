@@ -10,7 +10,7 @@ import butterknife.ButterKnife.ViewBinder;
 
 import com.ixleren.zan.R;
 
-public class MyReleaseAdapter$ViewHolder$$ViewBinder<T extends MyReleaseAdapter$ViewHolder> implements ViewBinder<T> {
+public class MyReleaseAdapter$ViewHolder$$ViewBinder<T extends MyReleaseAdapter.ViewHolder> implements ViewBinder<T> {
     @Override
     public void bind(final Finder finder, final T target, Object source) {
         target.llRootView = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_root_view, "field 'llRootView'"), R.id.ll_root_view, "field 'llRootView'");

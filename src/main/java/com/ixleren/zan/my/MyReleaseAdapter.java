@@ -4,9 +4,12 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.ixleren.out.adapter.BaseListAdapter;
@@ -72,12 +75,12 @@ public class MyReleaseAdapter extends BaseListAdapter<Task> {
             AbsListView.LayoutParams params = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, emptyHeight);
             ((RelativeLayout) ButterKnife.findById(convertView, R.id.rl_root_view)).setLayoutParams(params);
         } else {
-            MyReleaseAdapter$ViewHolder viewHolder;
+            ViewHolder viewHolder;
             if (convertView != null && (convertView instanceof LinearLayout)) {
-                viewHolder = (MyReleaseAdapter$ViewHolder) convertView.getTag();
+                viewHolder = (ViewHolder) convertView.getTag();
             } else {
                 convertView = mInflater.inflate(R.layout.item_travel, null);
-                viewHolder = new MyReleaseAdapter$ViewHolder(convertView);
+                viewHolder = new ViewHolder(convertView);
                 convertView.setTag(viewHolder);
             }
             Task task = getItem(position);
@@ -117,5 +120,34 @@ public class MyReleaseAdapter extends BaseListAdapter<Task> {
         }
 
         return convertView;
+    }
+
+    static class ViewHolder {
+            Task task;
+            @Bind({R.id.ll_root_view})
+            LinearLayout llRootView;
+            @Bind({R.id.iv_image})
+            ImageView ivImage;
+            @Bind({R.id.iv_image_head})
+            ImageView imageViewHead;
+            @Bind({R.id.tv_title})
+            TextView tvTitle;
+            @Bind({R.id.tv_rank})
+            TextView tvRank;
+            @Bind({R.id.tv_rank1})
+            TextView tvRank1;
+            @Bind({R.id.textView})
+            TextView textView;
+            @Bind({R.id.textView2})
+            TextView textView2;
+
+            ViewHolder(View view) {
+                    ButterKnife.bind(this, view);
+            }
+
+            @Override
+            public String toString() {
+                    return this.tvTitle.getText().toString().trim();
+            }
     }
 }
