@@ -42,7 +42,7 @@ class MyReceiveScrollListener implements OnSmoothScrollListener {
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		activity.scrollIdle = (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) ? true : false;
+		activity.scrollIdle = scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE;
 	}
 
 	@Override

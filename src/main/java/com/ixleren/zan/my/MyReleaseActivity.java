@@ -91,7 +91,7 @@ public class MyReleaseActivity extends BaseActivity implements SmoothListView.IS
         tasks = new ArrayList<>();
         // The query starts before the views exist, so MyReleaseLoadListener must not assume the
         // adapter is ready.
-        BmobActions.instance.queryMyTasks(this, categoryFilter.getValue(), sortFilter.getValue(), new MyReleaseLoadListener(this));
+        BmobActions.queryMyTasks(this, categoryFilter.getValue(), sortFilter.getValue(), new MyReleaseLoadListener(this));
     }
 
     @Override
@@ -119,7 +119,7 @@ public class MyReleaseActivity extends BaseActivity implements SmoothListView.IS
 
     @Override
     public void onRefresh() {
-        BmobActions.instance.queryMyTasks(MyReleaseActivity.this, categoryFilter.getValue(), sortFilter.getValue(), new MyReleaseRefreshListener(this));
+        BmobActions.queryMyTasks(this, categoryFilter.getValue(), sortFilter.getValue(), new MyReleaseRefreshListener(this));
     }
 
     @Override

@@ -45,7 +45,7 @@ class MyReleaseScrollListener implements OnSmoothScrollListener {
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		activity.scrollIdle = (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) ? true : false;
+		activity.scrollIdle = scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE;
 	}
 
 	@Override

@@ -62,9 +62,9 @@ public class MySonMainActivity extends BaseActivity {
         // The name is checked against the user's own name before the length test. name is never
         // null after trim, so the null test always passes.
         if (name.equals(BaseApplication.currentUser.getUsername())) {
-            BmobActions.instance.showToast("不能是自己!");
+            BmobActions.showToast("不能是自己!");
         } else if (name == null || name.length() < 6) {
-            BmobActions.instance.showToast("填错了吧!");
+            BmobActions.showToast("填错了吧!");
         } else {
             showLoadingDialog();
             BmobQuery<User> query = new BmobQuery();

@@ -16,7 +16,7 @@ class PageCountListener extends CountListener {
     }
 
     @Override
-    public void onSuccess(int i) {
+    public void onSuccess(int count) {
         BmobQuery<Task> query = new BmobQuery<>();
         query.include("author[username|headPicUrl]");
 
@@ -41,9 +41,9 @@ class PageCountListener extends CountListener {
                 break;
         }
         if (parent.sortFilter.equals("2") || parent.sortFilter.equals("rain")) {
-            query.setSkip(i);
+            query.setSkip(count);
         } else {
-            query.setSkip(i + offset);
+            query.setSkip(count + offset);
         }
         int whereIndex = -1;
         switch (parent.stateFilter) {

@@ -9,9 +9,9 @@ import java.util.List;
 
 class SecondLevelRewardListener extends FindListener<User> {
     final FirstLevelRewardListener parent;
-    final List parentUsers;
+    final List<User> parentUsers;
 
-    SecondLevelRewardListener(FirstLevelRewardListener parent, final List parentUsers) {
+    SecondLevelRewardListener(FirstLevelRewardListener parent, final List<User> parentUsers) {
         super();
         this.parent = parent;
         this.parentUsers = parentUsers;
@@ -24,7 +24,7 @@ class SecondLevelRewardListener extends FindListener<User> {
             msg.setIsRead(1);
             msg.setMsgState(Msgs.MSGSTATE_YOUQIAN_WEIQU);
             msg.setMoney((int) (parent.amount * 0.1));
-            msg.setFrom((User) parentUsers.get(0));
+            msg.setFrom(parentUsers.get(0));
             msg.setTo(list.get(0));
             msg.setIsToAll(true);
             msg.setBody("感谢您的支持，您的二级邀请者完成了任务，你获得抽成：" + (int) (parent.amount * 0.1) / 100.0

@@ -28,7 +28,7 @@ final class TaskCountListener extends CountListener {
     }
 
     @Override
-    public void onSuccess(int i) {
+    public void onSuccess(int count) {
         final BmobQuery<Task> query = new BmobQuery<>();
         switch (stateFilter) {
             case "3":
@@ -93,7 +93,7 @@ final class TaskCountListener extends CountListener {
         }
         query.addWhereGreaterThanOrEqualTo("createdAt", new BmobDate(new Date(BmobDate.getTimeStamp(task.getCreatedAt()))));
         query.addWhereEqualTo("showState", Task.SHOWSTATE_ZHENCHANG);
-        query.count(activity, Task.class, new PageCountListener(this, i));
+        query.count(activity, Task.class, new PageCountListener(this, count));
     }
 
     @Override
