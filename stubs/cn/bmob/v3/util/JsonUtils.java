@@ -27,7 +27,7 @@ import org.json.JSONTokener;
 public class JsonUtils {
 
 	/** Skips fields of Android types (android.graphics.Bitmap and the like). */
-	public static final ExclusionStrategy NOT_DATA = new ExclusionStrategy() {
+	private static final ExclusionStrategy NOT_DATA = new ExclusionStrategy() {
 		@Override
 		public boolean shouldSkipField(FieldAttributes f) {
 			return f.getDeclaredClass().getName().startsWith("android.");
